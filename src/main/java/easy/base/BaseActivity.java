@@ -1,0 +1,54 @@
+package easy.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public abstract class BaseActivity extends AppCompatActivity {
+	protected ActivityStack activityStack;
+	protected Context context;
+
+	public BaseActivity(){
+		// Fetched in the constructor, so the stack is available before onCreate runs.
+		this.activityStack = ActivityStack.getInstance();
+	}
+
+	@Override
+	public void finish() {
+		super.finish();
+		// Removal happens only here, so an activity destroyed without finish() stays in the list.
+		activityStack.remove(this);
+	}
+
+	/* (non-Javadoc)
+	 * @see android.app.Activity#onCreate(android.os.Bundle)
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = this;
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		String activityName = this.getClass().getSimpleName();
+		// Registered after super.onCreate, once the activity is initialised.
+		activityStack.push(this);
+	}
+	
+	@Override
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
+	}
+	
+	@Override
+	public void onPause() {
+		super.onPause();
+
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+}

@@ -1,0 +1,513 @@
+package easy.freekeyboard.punjabikeyboard;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Process;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import drawer.arrow.ArrowDrawable;
+import drawer.arrow.DrawerToggle;
+import easy.base.BaseActivity;
+import easy.base.HelpFragment;
+import easy.base.KeypadFragment;
+import easy.base.MainFragment;
+import easy.base.NavigationDrawerFragment;
+import easy.dynamic_stickers.STICKERActivity;
+
+/**
+ * Hosts the keypad, help and main fragments and routes drawer selections; the last page shown is
+ * kept in the static KeyboardState.currentPage.
+ */
+@SuppressLint("NewApi")
+public class KeypadMainActivity extends BaseActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks {
+    /**
+     * Set in onCreate to the most recently created instance.
+     */
+    public static KeypadMainActivity instance;
+    public static boolean isFragmentOpen = false;
+    private View drawerView;
+    int pageIndex;
+    LoadingDialog loadingDialog;
+    private InterstitialAd interstitialAd;
+    InterstitialAdListener interstitialListener;
+    FrameLayout contentFrame;
+    DrawerLayout drawerLayout;
+    KeypadFragment keypadFragment;
+    HelpFragment helpFragment;
+    public FragmentTransaction fragmentTransaction;
+    public MainFragment mainFragment;
+    ActionBar actionBar;
+    private DrawerToggle drawerToggle;
+    private ArrowDrawable drawerDelegate;
+    Handler handler = new Handler();
+
+    /**
+     * Fills the AppCache maps off the UI thread; each map is loaded only when it is null or empty,
+     * so maps already filled are not reloaded.
+     */
+    public class LoadDataTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... params) {
+            if (AppCache.primaryMap == null || AppCache.primaryMap.size() == 0) {
+                AppCache.loadPrimaryMap();
+            }
+
+            if (AppCache.secondaryMap == null || AppCache.secondaryMap.size() == 0) {
+                AppCache.loadSecondaryMap();
+            }
+
+            if (AppCache.tertiaryMap == null || AppCache.tertiaryMap.size() == 0) {
+                AppCache.loadTertiaryMap(KeypadMainActivity.this.getApplicationContext());
+            }
+
+            return null;
+        }
+    }
+
+    public void closeDrawer() {
+        drawerLayout.f();
+    }
+
+    /**
+     * Posts the interstitial check to the activity's handler after 4000 ms and returns at once.
+     */
+    @SuppressLint("StaticFieldLeak")
+    class AdDelayTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            // Show the interstitial after a short delay, then close the loading dialog
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        // The loading dialog is dismissed whether or not the ad is ready after the
+                        // delay; exceptions are swallowed so a failed show cannot break the
+                        // activity.
+                        if (interstitialAd.isAdLoaded()) {
+                            interstitialAd.show();
+                            if (loadingDialog == null) {
+                                return;
+                            }
+                            loadingDialog.dismiss();
+                            return;
+                        }
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                    } catch (Exception e) {
+
+                    }
+
+                }
+            }, 4000);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+        }
+    }
+
+    /**
+     * Hides the keypad keyboard; any exception from hideKeyboard is ignored.
+     */
+    public void releaseFragment() {
+        try {
+            KeypadFragment.hideKeyboard();
+            return;
+        } catch (Exception e) {
+            return;
+        }
+    }
+
+    public void showMainFragment() {
+        fragmentTransaction = p().a();
+        detachFragments(fragmentTransaction);
+        closeDrawer();
+        if (mainFragment == null) {
+            mainFragment = new MainFragment();
+            fragmentTransaction.b(R.id.container, mainFragment);
+        } else {
+            fragmentTransaction.g(mainFragment);
+        }
+        fragmentTransaction.d();
+    }
+
+    public void showExitDialog() {
+        AlertDialog.Builder ab = new AlertDialog.Builder(this);
+        ab.setTitle("Do you want to exit");
+        ab.setMessage("Your application is going to be close.\nClick Yes for close else click No");
+        ab.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogn, int which) {
+                dialogn.dismiss();
+                KeypadMainActivity.this.finish();
+            }
+        });
+        ab.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogn, int which) {
+                dialogn.dismiss();
+            }
+        });
+        ab.show();
+    }
+
+    @Override
+    public void onNavigationItemSelected(int index) {
+        fragmentTransaction = p().a();
+        detachFragments(fragmentTransaction);
+        // Cases 3 and 4 leave KeyboardState.currentPage unchanged, so back handling still uses the
+        // page shown before sharing or rating.
+        switch (index) {
+            case 0:
+                KeyboardState.currentPage = index;
+                closeDrawer();
+                // The keypad fragment is built only on first use and reused after that; cases 1
+                // and 2 do the same before starting the sticker screen.
+                if (keypadFragment == null) {
+                    keypadFragment = new KeypadFragment();
+                    fragmentTransaction.b(R.id.container, keypadFragment);
+                } else {
+                    fragmentTransaction.g(keypadFragment);
+                }
+                fragmentTransaction.d();
+                return;
+            // Sticker and GIF share STICKERActivity; AppCache.selectedType and openedType choose
+            // the content.
+            case 1:
+                KeyboardState.currentPage = index;
+                closeDrawer();
+                if (keypadFragment == null) {
+                    keypadFragment = new KeypadFragment();
+                    fragmentTransaction.b(R.id.container, keypadFragment);
+                } else {
+                    fragmentTransaction.g(keypadFragment);
+                }
+                fragmentTransaction.d();
+                AppCache.selectedType = "sticker";
+                AppCache.openedType = "sticker";
+                Intent gh2 = new Intent(this, STICKERActivity.class);
+                gh2.putExtra("froms", "main");
+                startActivity(gh2);
+                return;
+            case 2:
+                KeyboardState.currentPage = index;
+                closeDrawer();
+                if (keypadFragment == null) {
+                    keypadFragment = new KeypadFragment();
+                    fragmentTransaction.b(R.id.container, keypadFragment);
+                } else {
+                    fragmentTransaction.g(keypadFragment);
+                }
+                fragmentTransaction.d();
+                AppCache.selectedType = "gif";
+                AppCache.openedType = "gif";
+                Intent hi2 = new Intent(this, STICKERActivity.class);
+                hi2.putExtra("froms", "main");
+                startActivity(hi2);
+                return;
+            case 3:
+                closeDrawer();
+                Intent sendIntent = new Intent();
+                sendIntent.setAction("android.intent.action.SEND");
+                sendIntent.putExtra("android.intent.extra.SUBJECT", "Take a look at:");
+                sendIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.tellafriend) + getPackageName());
+                sendIntent.setType("text/plain");
+                startActivity(Intent.createChooser(sendIntent, "Share using"));
+                return;
+            case 4:
+                closeDrawer();
+                // A device with no handler for the market link throws here; the toast replaces the
+                // crash.
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Playstore is Not Installed...!", 1).show();
+                    return;
+                }
+            // KeypadPrivacyPolicyActivity resets currentPage to 0 on back, so returning here does
+            // not reopen it.
+            case 5:
+                KeyboardState.currentPage = index;
+                closeDrawer();
+                startActivity(new Intent(this, KeypadPrivacyPolicyActivity.class));
+                return;
+            case 6:
+                KeyboardState.currentPage = index;
+                closeDrawer();
+                if (helpFragment == null) {
+                    helpFragment = new HelpFragment();
+                    fragmentTransaction.b(R.id.container, helpFragment);
+                } else {
+                    fragmentTransaction.g(helpFragment);
+                }
+                fragmentTransaction.d();
+                return;
+            default:
+                return;
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // This check does not return, so the same press still goes on to the page handling below.
+        if (drawerLayout.A(8388611)) {
+            drawerLayout.f();
+        }
+        // While the fragment is open, back only re-shows the keyboard and never changes page.
+        if (isFragmentOpen) {
+            KeypadFragment.showKeyboardIfEnabled();
+            return;
+        }
+        // Page 0 is the root: the interstitial is destroyed before the exit prompt. Page 6 returns
+        // to page 0. Any other page is selected again, which for pages 1, 2 and 5 starts their
+        // activity once more.
+        switch (KeyboardState.currentPage) {
+            case 0:
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
+                showExitDialog();
+                return;
+            case 6:
+                KeyboardState.currentPage = 0;
+                pageIndex = KeyboardState.currentPage;
+                onNavigationItemSelected(pageIndex);
+                return;
+            default:
+                pageIndex = KeyboardState.currentPage;
+                onNavigationItemSelected(pageIndex);
+                return;
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        drawerToggle.syncState();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
+    }
+
+    /**
+     * drawerLayout must be found before onNavigationItemSelected runs, since closeDrawer uses it.
+     * setupDrawerToggle must run before onPostCreate and onConfigurationChanged, which use
+     * drawerToggle.
+     */
+    @SuppressLint("NewApi")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(128);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_main);
+        instance = this;
+        try {
+            // The value read here is never stored; with no extras, the call throws and the
+            // exception is ignored.
+            getIntent().getExtras().getString("fromddata", "none");
+        } catch (Exception e) {
+
+        }
+
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setMessage("Ads Loading Please Wait");
+        interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_full));
+
+        interstitialListener = new InterstitialAdListener() {
+
+            @Override
+            @SuppressLint("LongLogTag")
+            public void onError(Ad ad, AdError adError) {
+                Log.i("Facebook Fragment Ads Error", adError.getErrorMessage());
+            }
+
+            // On load, the loading dialog appears, the keyboard is hidden and the show is delayed
+            // by AdDelayTask.
+            @Override
+            public void onAdLoaded(Ad ad) {
+
+                if (loadingDialog != null) {
+                    loadingDialog.show();
+                }
+                releaseFragment();
+
+                new AdDelayTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+
+            }
+
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+
+            }
+
+        };
+
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialListener).build());
+
+        // Ask for usage access when it has not been granted yet
+        if (Build.VERSION.SDK_INT >= 21
+                && ((AppOpsManager) getSystemService(Context.APP_OPS_SERVICE)).checkOpNoThrow("android:get_usage_stats", Process.myUid(), getPackageName()) != 0) {
+            showUsagePermissionDialog();
+        }
+
+        // This runs only when a map is null; maps that are present but empty are not reloaded
+        // here.
+        if (AppCache.primaryMap == null || AppCache.secondaryMap == null || AppCache.tertiaryMap == null) {
+            new LoadDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        this.contentFrame = (FrameLayout) findViewById(R.id.container);
+        this.drawerView = findViewById(R.id.navigation_drawer);
+        getTitle();
+        pageIndex = KeyboardState.currentPage;
+        // Restores the page last kept in KeyboardState.currentPage, which is 0 when it was never
+        // set.
+        onNavigationItemSelected(pageIndex);
+        setupDrawerToggle();
+    }
+
+    private void setupDrawerToggle() {
+        this.actionBar = x();
+        this.actionBar.s(true);
+        this.actionBar.u(true);
+        // The arrow drawable is always treated as left-to-right.
+        this.drawerDelegate = new ArrowDrawable(this) {
+            @Override
+            public boolean isRightToLeft() {
+                return false;
+            }
+        };
+        x().t(this.drawerDelegate);
+        // Both callbacks put drawerDelegate back on the action bar; the one named c also re-shows
+        // the keyboard if it is enabled.
+        this.drawerToggle = new DrawerToggle(this, this.drawerLayout, this.drawerDelegate, R.string.drawer_open, R.string.drawer_close) {
+            @Override
+            public void c(View drawerView) {
+                super.c(drawerView);
+                KeypadFragment.showKeyboardIfEnabled();
+                KeypadMainActivity.this.x().t(KeypadMainActivity.this.drawerDelegate);
+            }
+
+            @Override
+            public void d(View drawerView) {
+                super.d(drawerView);
+                KeypadMainActivity.this.x().t(KeypadMainActivity.this.drawerDelegate);
+            }
+        };
+        this.drawerLayout.setDrawerListener(this.drawerToggle);
+        this.drawerToggle.syncState();
+    }
+
+    private void showUsagePermissionDialog() {
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.setTitle("Notification");
+        // Not cancelable, so the dialog closes only through one of its buttons.
+        alert.setCancelable(false);
+        alert.setMessage("Android needs special permission to work " + getResources().getString(R.string.app_name) + " App.\n\nWithout permission App Will Not Work properly.");
+        alert.setPositiveButton("Permissions", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+                intent.addFlags(268435456);
+                KeypadMainActivity.this.startActivityForResult(intent, 7);
+                dialogInterface.dismiss();
+            }
+        });
+        alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+            }
+        });
+        alert.create().show();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Hides the keyboard whenever the activity pauses with the fragment open.
+        if (isFragmentOpen) {
+            releaseFragment();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 16908332) {
+            if (this.drawerLayout.B(this.drawerView)) {
+                this.drawerLayout.d(this.drawerView);
+            } else {
+                this.drawerLayout.H(this.drawerView);
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Fragments never created are skipped, so the first transaction only touches the ones that
+     * exist.
+     */
+    private void detachFragments(FragmentTransaction ft) {
+        if (keypadFragment != null) {
+            ft.f(keypadFragment);
+        }
+        if (helpFragment != null) {
+            ft.f(helpFragment);
+        }
+        if (mainFragment != null) {
+            ft.f(mainFragment);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package easy.freekeyboard.punjabikeyboard;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+/**
+ * Shows the privacy policy in a WebView, online when a network is found and from the bundled asset
+ * otherwise.
+ */
+public class KeypadPrivacyPolicyActivity extends Activity
+{
+	ProgressDialog progressDialog;
+	ImageView backButton;
+	WebView webView;
+	
+	@Override
+	public void onBackPressed() {
+		KeyboardState.currentPage = 0;
+		finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_privacy_policy);
+		getWindow().addFlags(128);
+		getWindow().setFlags(1024, 1024);
+
+		getWindow().addFlags(128);
+		getWindow().setFlags(1024, 1024);
+		final Activity activity;
+		progressDialog = new ProgressDialog(KeypadPrivacyPolicyActivity.this, 5);
+		progressDialog.setMessage("Please wait...");
+		progressDialog.setCancelable(true);
+		progressDialog.setCanceledOnTouchOutside(true);
+
+		backButton = (ImageView) findViewById(R.id.fback);
+		webView = (WebView) findViewById(R.id.webView1);
+		backButton.setOnClickListener(new BackClickListener());
+
+
+
+		webView.getSettings().setJavaScriptEnabled(true);
+		activity = KeypadPrivacyPolicyActivity.this;
+		// The progress dialog closes when a page finishes; a load error only shows its
+		// description.
+		webView.setWebViewClient(new WebViewClient()
+				{
+					public void onPageFinished(WebView view, String url)
+					{
+
+						progressDialog.dismiss();
+						super.onPageFinished(view, url);
+					}
+
+					public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+						Toast.makeText(activity, description, 0).show();
+					}
+				});
+		// Offline, the bundled copy is shown and the user is asked to connect.
+		if (ConnectivityChecker.getInstance(getApplicationContext()).isNetworkConnected(getApplicationContext())) {
+			progressDialog.show();
+			try {
+
+				webView.loadUrl("https://policy.example/privacy-policy.html");
+			} catch (Exception e) {
+				progressDialog.dismiss();
+			}} else {
+			progressDialog.show();
+			try {
+				webView.loadUrl("file:///android_asset/Privacypolicy.html");
+			} catch (Exception e) {
+				progressDialog.dismiss();
+			}
+			Toast.makeText(getApplicationContext(), "Please connect to internet! ", 1).show();
+		}
+
+	}
+	class BackClickListener implements View.OnClickListener {
+		public void onClick(View v) {
+			onBackPressed();
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package easy.freekeyboard.punjabikeyboard;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+
+/**
+ * Borderless dialog shown while an ad loads. Back dismisses it, but a tap outside does not.
+ */
+public class LoadingDialog extends Dialog {
+
+    private TextView messageView;
+    public LoadingDialog(Context context)
+    {
+
+        super(context);
+        initViews();
+    }
+
+    private void initViews(){
+
+        // requestWindowFeature must be called before setContentView.
+        requestWindowFeature(1);
+        // Color 0 is fully transparent, so only the layout's own background shows.
+        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        setContentView(R.layout.dialog_ads);
+        setCancelable(true);
+        setCanceledOnTouchOutside(false);
+        messageView = (TextView) findViewById(R.id.txtMessage);
+
+    }
+
+    /**
+     * Returns this so the call can be chained.
+     */
+    public LoadingDialog setMessage(String message) {
+
+        messageView.setText(message);
+        return this;
+    }
+}
