@@ -46,7 +46,7 @@ public class InterstitialAds {
 
     public static void showLoadedAd(){
         try {
-            if (interstitialAd != null && interstitialAd.b()) {
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();
             }
         }catch(Exception e){}

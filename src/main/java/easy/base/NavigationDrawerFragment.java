@@ -29,7 +29,7 @@ public class NavigationDrawerFragment extends BaseFragment  {
         for(int i =0; i< radioIds.length;i++){
             // findViewById returns null for an id that is absent from the inflated layout, which
             // would fail on the next line.
-            radioButtons[i] = (RadioButton) K().findViewById(radioIds[i]);
+            radioButtons[i] = (RadioButton) getView().findViewById(radioIds[i]);
             radioButtons[i].setOnClickListener(radioClickListener);
         }
     }
@@ -49,7 +49,7 @@ public class NavigationDrawerFragment extends BaseFragment  {
     };
 
     private void notifyItemSelected(int pos) {
-        // callbacks is null before onAttach and after j0, so clicks in those windows are dropped.
+        // callbacks is null before onAttach and after onDetach, so clicks in those windows are dropped.
         if (callbacks != null) {
             callbacks.onNavigationItemSelected(pos);
         }
@@ -62,9 +62,9 @@ public class NavigationDrawerFragment extends BaseFragment  {
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        h1(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -93,21 +93,21 @@ public class NavigationDrawerFragment extends BaseFragment  {
 
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so the fragment stops calling into its host after this point.
         callbacks = null;
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
 
     }
 }

@@ -22,9 +22,10 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.a.o;
-import c.a.a.t;
-
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -32,6 +33,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 
 import data.model.StickerItem;
 import easy.base.NetworkUtils;
@@ -161,41 +163,41 @@ public class STICKERActivity extends Activity {
 
 		String response = "";
 
-		c.a.a.v.i strReq = null;
+		StringRequest strReq = null;
 		// Any type other than "sticker" fetches the gif list.
 		if(type.equals("sticker"))
 		{
-			strReq = new c.a.a.v.i("https://assets.example/store/stiker.json",
-					new o.b_2<String>() {
+			strReq = new StringRequest(AppCache.storeUrl + "stiker.json",
+					new Response.Listener<String>() {
 
 						@Override
-						public void a(String response) {
+						public void onResponse(String response) {
 							parseStickers(response);
 						}
-					}, new o.a_2() {
+					}, new Response.ErrorListener() {
 
 				@Override
-				public void a(t error) {
+				public void onErrorResponse(VolleyError error) {
 				}
 			}) ;
 		}
 		else
 		{
-			strReq = new c.a.a.v.i("https://assets.example/store/gif.json",
-					new o.b_2<String>() {
+			strReq = new StringRequest(AppCache.storeUrl + "gif.json",
+					new Response.Listener<String>() {
 
 						@Override
-						public void a(String response) {
+						public void onResponse(String response) {
 							parseGifs(response);
 						}
-					}, new o.a_2() {
+					}, new Response.ErrorListener() {
 
 				@Override
-				public void a(t error) {
+				public void onErrorResponse(VolleyError error) {
 				}
 			}) ;
 		}
-		c.a.a.v.j.a(this).a(strReq);
+		Volley.newRequestQueue(this).add(strReq);
 
 		return response;
 	}
@@ -217,8 +219,8 @@ public class STICKERActivity extends Activity {
 				if(isDownloaded || !AppCache.storeType.equals("gif"))
 					continue;
 				// "thumb" and "url" are relative names joined onto the gif store base.
-				String thumb = "https://assets.example/store/gif/" + obj.getString("thumb");
-				String url = "https://assets.example/store/gif/" + obj.getString("url");
+				String thumb = AppCache.storeUrl + "gif/" + obj.getString("thumb");
+				String url = AppCache.storeUrl + "gif/" + obj.getString("url");
 				items.add(new StickerItem(thumb,url));
 
 			}
@@ -270,8 +272,8 @@ public class STICKERActivity extends Activity {
 				boolean isDownloaded = isDownloaded(name);
 				if(isDownloaded || !AppCache.storeType.equals("sticker"))
 					continue;
-				String thumb = "https://assets.example/store/sticker/" + obj.getString("thumb");
-				String url = "https://assets.example/store/sticker/" + obj.getString("url");
+				String thumb = AppCache.storeUrl + "sticker/" + obj.getString("thumb");
+				String url = AppCache.storeUrl + "sticker/" + obj.getString("url");
 				items.add(new StickerItem(thumb,url));
 			}
 			messageText.setVisibility(View.GONE);
@@ -369,7 +371,7 @@ public class STICKERActivity extends Activity {
 						.build());
 
 		prefs = getSharedPreferences(
-				AppCache.prefsName, 0);
+				AppCache.PREFS_NAME, 0);
 		prefs.edit();
 
 		try {
@@ -533,16 +535,9 @@ public class STICKERActivity extends Activity {
 				if (!file.exists()) {
 					file.mkdirs();
 				}
-				c.b.c.e_2 gson = new c.b.c.e_2();
-				// Keeps the text before the first dot, e.g. "cat.v2.png" gives "cat".
+				// Keeps the text before the first dot, e.g. "cat.v2.png" gives "cat". onPostExecute
+				// adds it to the name list once the download has succeeded.
 				fileName = downloadZip.getName().substring(0, downloadZip.getName().indexOf("."));
-				String string = prefs.getString(nameKey, "");
-				ArrayList<String> temp = new ArrayList<>(Arrays.asList(gson.i(string, String[].class)));
-				temp.add(fileName);
-				String jsonL = gson.r(temp.toArray(new String[temp.size()]));
-				// commit writes the updated name list synchronously, before the download begins.
-				// onPostExecute appends the same name again after a run that was not cancelled.
-				prefs.edit().putString(nameKey, jsonL).commit();
 				InputStream input = new BufferedInputStream(url.openStream());
 				OutputStream output = new BufferedOutputStream(new FileOutputStream(file + "/" + downloadZip.getName()));
 				// Copies one byte at a time. The buffered streams keep this from reaching the
@@ -609,12 +604,17 @@ public class STICKERActivity extends Activity {
 			super.onPostExecute(status);
 			try {
 				if (cancelled) return;
+				// A failed download only closes the progress dialog; nothing is recorded.
+				if (!status) {
+					progressDialog.dismiss();
+					return;
+				}
 				String string = prefs.getString(nameKey, "");
-				c.b.c.e_2 gson = new c.b.c.e_2();
-				ArrayList<String> temp = new ArrayList<>(Arrays.asList(gson.i(string, String[].class)));
+				Gson gson = new Gson();
+				ArrayList<String> temp = new ArrayList<>(Arrays.asList(gson.fromJson(string, String[].class)));
 				temp.add(fileName);
 				String jsonL = gson
-						.r(temp.toArray(new String[temp.size()]));
+						.toJson(temp.toArray(new String[temp.size()]));
 				prefs
 						.edit().putString(nameKey, jsonL).apply();
 				adapter.removeItem(position);

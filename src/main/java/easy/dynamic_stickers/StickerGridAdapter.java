@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.koushikdutta.ion.Ion;
+
 import data.model.StickerItem;
 import easy.freekeyboard.punjabikeyboard.R;
 
@@ -71,7 +73,7 @@ public class StickerGridAdapter extends BaseAdapter {
 		StickerItem item = items.get(position);
 		// Title is the file name of the first URL without its extension
 		String name = item.thumbUrl.substring(item.thumbUrl.lastIndexOf("/") + 1, item.thumbUrl.lastIndexOf("."));
-		c.c.b.j.p(holder.imageView).c(R.drawable.load_icon).a(item.url);
+		Ion.with(holder.imageView).placeholder(R.drawable.load_icon).load(item.url);
 		holder.titleText.setText(name);
 		return view;
 	}

@@ -284,7 +284,7 @@ public class CandidateView extends View implements Runnable {
 
                 // Text width plus padding on both sides. For example, 40 px text with 10 px
                 // padding gives a 60 px cell, and the next word starts 60 px further right.
-                final int wordWidth = (int) (paint.measureText(candidate) + (padding * 2));
+                final int wordWidth = (int) (paint.measureText(candidate) + (this.padding * 2));
                 itemWidths[i] = x;
                 itemX[i] = wordWidth;
 
@@ -312,7 +312,7 @@ public class CandidateView extends View implements Runnable {
                         paint.setColor(accentColor);
                     }
 
-                    canvas.drawText(candidate, x + padding, y, paint);
+                    canvas.drawText(candidate, x + this.padding, y, paint);
 
                     // The separator spans the middle half of the height and goes after every word
                     // except the last.

@@ -44,15 +44,15 @@ public class KeyMainActivity extends AppCompatActivity {
     Handler handler = new Handler();
 
     public void GIF_(View view) {
-        if (interstitialAd.b()) {
+        if (interstitialAd.isLoaded()) {
             pendingAction = 3;
             loadingDialog.show();
             new AdWaitTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            // contentType and contentCategory must be set before STICKERActivity starts; case 3 in
+            // storeType and downloadType must be set before STICKERActivity starts; case 3 in
             // onAdClosed sets the same values.
-            AppCache.contentType = "gif";
-            AppCache.contentCategory = "gif";
+            AppCache.storeType = "gif";
+            AppCache.downloadType = "gif";
             Intent i = new Intent(KeyMainActivity.this, STICKERActivity.class);
             i.putExtra("froms", "main");
             startActivity(i);
@@ -61,7 +61,7 @@ public class KeyMainActivity extends AppCompatActivity {
     }
 
     public void SETTING_(View view) {
-        if (interstitialAd.b()) {
+        if (interstitialAd.isLoaded()) {
             pendingAction = 4;
             loadingDialog.show();
             new AdWaitTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -73,13 +73,13 @@ public class KeyMainActivity extends AppCompatActivity {
     }
 
     public void STICKER_(View view) {
-        if (interstitialAd.b()) {
+        if (interstitialAd.isLoaded()) {
             pendingAction = 2;
             loadingDialog.show();
             new AdWaitTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            AppCache.contentType = "sticker";
-            AppCache.contentCategory = "sticker";
+            AppCache.storeType = "sticker";
+            AppCache.downloadType = "sticker";
             Intent i = new Intent(KeyMainActivity.this, STICKERActivity.class);
             i.putExtra("froms", "main");
             startActivity(i);
@@ -88,7 +88,7 @@ public class KeyMainActivity extends AppCompatActivity {
     }
 
     public void THEME_(View view) {
-        if (interstitialAd.b()) {
+        if (interstitialAd.isLoaded()) {
             pendingAction = 1;
             loadingDialog.show();
             new AdWaitTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -166,7 +166,7 @@ public class KeyMainActivity extends AppCompatActivity {
             interstitialAd.setAdUnitId(getString(R.string.full));
 
             AdRequest adRequest = new AdRequest.Builder()
-                    .d();
+                    .build();
             interstitialAd.loadAd(adRequest);
             interstitialAd.setAdListener(new AdListener() {
                 @Override
@@ -182,16 +182,16 @@ public class KeyMainActivity extends AppCompatActivity {
                             finish();
                             break;
                         case 2:
-                            AppCache.contentType = "sticker";
-                            AppCache.contentCategory = "sticker";
+                            AppCache.storeType = "sticker";
+                            AppCache.downloadType = "sticker";
                             i = new Intent(KeyMainActivity.this, STICKERActivity.class);
                             i.putExtra("froms", "main");
                             startActivity(i);
                             finish();
                             break;
                         case 3:
-                            AppCache.contentType = "gif";
-                            AppCache.contentCategory = "gif";
+                            AppCache.storeType = "gif";
+                            AppCache.downloadType = "gif";
                             i = new Intent(KeyMainActivity.this, STICKERActivity.class);
                             i.putExtra("froms", "main");
                             startActivity(i);
@@ -222,11 +222,11 @@ public class KeyMainActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 11) {
             // The preload starts only when a map is null; the task itself also reloads maps that
             // are empty.
-            if (AppCache.primaryMap == null || AppCache.secondaryMap == null || AppCache.resourceMap == null)
+            if (AppCache.primaryMap == null || AppCache.secondaryMap == null || AppCache.tertiaryMap == null)
                 new PreloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         } else {
-            if (AppCache.primaryMap == null || AppCache.secondaryMap == null || AppCache.resourceMap == null)
+            if (AppCache.primaryMap == null || AppCache.secondaryMap == null || AppCache.tertiaryMap == null)
                 new PreloadTask().execute();
         }
     }
@@ -242,8 +242,8 @@ public class KeyMainActivity extends AppCompatActivity {
             if (AppCache.secondaryMap == null || AppCache.secondaryMap.size() == 0) {
                 AppCache.loadSecondaryMap();
             }
-            if (AppCache.resourceMap == null || AppCache.resourceMap.size() == 0) {
-                AppCache.loadResourceMap(getApplicationContext());
+            if (AppCache.tertiaryMap == null || AppCache.tertiaryMap.size() == 0) {
+                AppCache.loadTertiaryMap(getApplicationContext());
             }
             return null;
         }
@@ -270,8 +270,8 @@ public class KeyMainActivity extends AppCompatActivity {
                     try {
                         // Checked again because the runnable fires two seconds after the button
                         // press.
-                        if (interstitialAd != null && interstitialAd.b()) {
-                            interstitialAd.i();
+                        if (interstitialAd != null && interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                             if (loadingDialog != null)
                                 loadingDialog.dismiss();
                         }

@@ -19,7 +19,7 @@ public class KeypadLatinKeyboardView extends BaseKeyboardView {
 	}
 
 	@Override
-	protected boolean onKeyLongPress(Keyboard.Key key) {
+	protected boolean onLongPress(Keyboard.Key key) {
 
 		Log.d("Longpressed", "true");
 		// Returning true marks the long press as handled, so the base class does not act on it.
@@ -29,7 +29,7 @@ public class KeypadLatinKeyboardView extends BaseKeyboardView {
 					-100, null);
 			return true;
 		} else {
-			return super.onKeyLongPress(key);
+			return super.onLongPress(key);
 		}
 	}
 

@@ -88,7 +88,7 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
     }
 
     public void closeDrawer() {
-        drawerLayout.f();
+        drawerLayout.closeDrawers();
     }
 
     /**
@@ -150,16 +150,16 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
     }
 
     public void showMainFragment() {
-        fragmentTransaction = p().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         detachFragments(fragmentTransaction);
         closeDrawer();
         if (mainFragment == null) {
             mainFragment = new MainFragment();
-            fragmentTransaction.b(R.id.container, mainFragment);
+            fragmentTransaction.add(R.id.container, mainFragment);
         } else {
-            fragmentTransaction.g(mainFragment);
+            fragmentTransaction.attach(mainFragment);
         }
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
     }
 
     public void showExitDialog() {
@@ -184,7 +184,7 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
 
     @Override
     public void onNavigationItemSelected(int index) {
-        fragmentTransaction = p().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         detachFragments(fragmentTransaction);
         // Cases 3 and 4 leave KeyboardState.currentPage unchanged, so back handling still uses the
         // page shown before sharing or rating.
@@ -196,26 +196,26 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
                 // and 2 do the same before starting the sticker screen.
                 if (keypadFragment == null) {
                     keypadFragment = new KeypadFragment();
-                    fragmentTransaction.b(R.id.container, keypadFragment);
+                    fragmentTransaction.add(R.id.container, keypadFragment);
                 } else {
-                    fragmentTransaction.g(keypadFragment);
+                    fragmentTransaction.attach(keypadFragment);
                 }
-                fragmentTransaction.d();
+                fragmentTransaction.commit();
                 return;
-            // Sticker and GIF share STICKERActivity; AppCache.selectedType and openedType choose
+            // Sticker and GIF share STICKERActivity; AppCache.storeType and downloadType choose
             // the content.
             case 1:
                 KeyboardState.currentPage = index;
                 closeDrawer();
                 if (keypadFragment == null) {
                     keypadFragment = new KeypadFragment();
-                    fragmentTransaction.b(R.id.container, keypadFragment);
+                    fragmentTransaction.add(R.id.container, keypadFragment);
                 } else {
-                    fragmentTransaction.g(keypadFragment);
+                    fragmentTransaction.attach(keypadFragment);
                 }
-                fragmentTransaction.d();
-                AppCache.selectedType = "sticker";
-                AppCache.openedType = "sticker";
+                fragmentTransaction.commit();
+                AppCache.storeType = "sticker";
+                AppCache.downloadType = "sticker";
                 Intent gh2 = new Intent(this, STICKERActivity.class);
                 gh2.putExtra("froms", "main");
                 startActivity(gh2);
@@ -225,13 +225,13 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
                 closeDrawer();
                 if (keypadFragment == null) {
                     keypadFragment = new KeypadFragment();
-                    fragmentTransaction.b(R.id.container, keypadFragment);
+                    fragmentTransaction.add(R.id.container, keypadFragment);
                 } else {
-                    fragmentTransaction.g(keypadFragment);
+                    fragmentTransaction.attach(keypadFragment);
                 }
-                fragmentTransaction.d();
-                AppCache.selectedType = "gif";
-                AppCache.openedType = "gif";
+                fragmentTransaction.commit();
+                AppCache.storeType = "gif";
+                AppCache.downloadType = "gif";
                 Intent hi2 = new Intent(this, STICKERActivity.class);
                 hi2.putExtra("froms", "main");
                 startActivity(hi2);
@@ -268,11 +268,11 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
                 closeDrawer();
                 if (helpFragment == null) {
                     helpFragment = new HelpFragment();
-                    fragmentTransaction.b(R.id.container, helpFragment);
+                    fragmentTransaction.add(R.id.container, helpFragment);
                 } else {
-                    fragmentTransaction.g(helpFragment);
+                    fragmentTransaction.attach(helpFragment);
                 }
-                fragmentTransaction.d();
+                fragmentTransaction.commit();
                 return;
             default:
                 return;
@@ -282,9 +282,10 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
 
     @Override
     public void onBackPressed() {
-        // This check does not return, so the same press still goes on to the page handling below.
-        if (drawerLayout.A(8388611)) {
-            drawerLayout.f();
+        // With the drawer open, back only closes it.
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawers();
+            return;
         }
         // While the fragment is open, back only re-shows the keyboard and never changes page.
         if (isFragmentOpen) {
@@ -419,9 +420,9 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
     }
 
     private void setupDrawerToggle() {
-        this.actionBar = x();
-        this.actionBar.s(true);
-        this.actionBar.u(true);
+        this.actionBar = getSupportActionBar();
+        this.actionBar.setDisplayHomeAsUpEnabled(true);
+        this.actionBar.setHomeButtonEnabled(true);
         // The arrow drawable is always treated as left-to-right.
         this.drawerDelegate = new ArrowDrawable(this) {
             @Override
@@ -429,21 +430,21 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
                 return false;
             }
         };
-        x().t(this.drawerDelegate);
-        // Both callbacks put drawerDelegate back on the action bar; the one named c also re-shows
+        getSupportActionBar().setHomeAsUpIndicator(this.drawerDelegate);
+        // Both callbacks put drawerDelegate back on the action bar; onDrawerClosed also re-shows
         // the keyboard if it is enabled.
         this.drawerToggle = new DrawerToggle(this, this.drawerLayout, this.drawerDelegate, R.string.drawer_open, R.string.drawer_close) {
             @Override
-            public void c(View drawerView) {
-                super.c(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 KeypadFragment.showKeyboardIfEnabled();
-                KeypadMainActivity.this.x().t(KeypadMainActivity.this.drawerDelegate);
+                KeypadMainActivity.this.getSupportActionBar().setHomeAsUpIndicator(KeypadMainActivity.this.drawerDelegate);
             }
 
             @Override
-            public void d(View drawerView) {
-                super.d(drawerView);
-                KeypadMainActivity.this.x().t(KeypadMainActivity.this.drawerDelegate);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
+                KeypadMainActivity.this.getSupportActionBar().setHomeAsUpIndicator(KeypadMainActivity.this.drawerDelegate);
             }
         };
         this.drawerLayout.setDrawerListener(this.drawerToggle);
@@ -486,10 +487,10 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 16908332) {
-            if (this.drawerLayout.B(this.drawerView)) {
-                this.drawerLayout.d(this.drawerView);
+            if (this.drawerLayout.isDrawerOpen(this.drawerView)) {
+                this.drawerLayout.closeDrawer(this.drawerView);
             } else {
-                this.drawerLayout.H(this.drawerView);
+                this.drawerLayout.openDrawer(this.drawerView);
             }
         }
         return super.onOptionsItemSelected(item);
@@ -501,13 +502,13 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
      */
     private void detachFragments(FragmentTransaction ft) {
         if (keypadFragment != null) {
-            ft.f(keypadFragment);
+            ft.detach(keypadFragment);
         }
         if (helpFragment != null) {
-            ft.f(helpFragment);
+            ft.detach(helpFragment);
         }
         if (mainFragment != null) {
-            ft.f(mainFragment);
+            ft.detach(mainFragment);
         }
     }
 }

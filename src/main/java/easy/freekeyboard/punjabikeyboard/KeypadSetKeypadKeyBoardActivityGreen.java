@@ -129,7 +129,7 @@ public class KeypadSetKeypadKeyBoardActivityGreen extends Activity {
 		requestWindowFeature(1);
 		getWindow().setFlags(1024, 1024);
 		setContentView(R.layout.activity_set_keypad_keyboard_);
-		this.preferences = getSharedPreferences(AppCache.prefsName, 0);
+		this.preferences = getSharedPreferences(AppCache.PREFS_NAME, 0);
 		this.preferencesEditor = this.preferences.edit();
 
 		adsBorder = (RelativeLayout) findViewById(R.id.ads_boarder);
@@ -222,17 +222,18 @@ public class KeypadSetKeypadKeyBoardActivityGreen extends Activity {
 
 
 	/**
-	 * When already the default, Main_Start starts at once and the timer is still scheduled: first
-	 * check after 500 ms, then every 500 ms.
+	 * When already the default, Main_Start starts at once and nothing is scheduled; otherwise the
+	 * first check runs after 500 ms, then every 500 ms.
 	 */
 	public void startInputMethodPolling() {
 		TimerTask checkInputMethodTask;
-		if (this.inputMethodManager != null && this.inputMethodManager.getCurrentInputMethodSubtype() != null && isDefaultInputMethod(getApplicationContext(), this.inputMethodManager)) {
-			startMainActivity();
-		}
-		checkInputMethodTask = new InputMethodCheckTask();
 		Timer timer = new Timer();
 		this.timer = timer;
+		if (this.inputMethodManager != null && this.inputMethodManager.getCurrentInputMethodSubtype() != null && isDefaultInputMethod(getApplicationContext(), this.inputMethodManager)) {
+			startMainActivity();
+			return;
+		}
+		checkInputMethodTask = new InputMethodCheckTask();
 		timer.schedule(checkInputMethodTask, 500, 500);
 	}
 

@@ -170,10 +170,10 @@ public class KeypadSplashActivity extends AppCompatActivity {
         adManager = new AppOpenScheduler();
 
         handler = new Handler();
-        x().k();
+        getSupportActionBar().hide();
         inputMethodManager = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        preferences = getSharedPreferences(AppCache.PREF_NAME, MODE_PRIVATE);
+        preferences = getSharedPreferences(AppCache.PREFS_NAME, MODE_PRIVATE);
         String state = Environment.getExternalStorageState();
         AppCache.setupStorage(getApplicationContext(), state, preferences);
 

@@ -105,10 +105,10 @@ public class SETTINGActivity extends AppCompatActivity {
         portraitSeekBar.setMax(10);
 
         int default_value = 0;
-        // -1 means no portrait height is stored yet. The base is saved and the bar starts at 1.
+        // -1 means no portrait height is stored yet. The base is saved and the bar starts at 2.
         if (heightPrefs.getPortraitHeight() == -1) {
             heightPrefs.setPortraitHeight(portraitHeight);
-            default_value = 1;
+            default_value = 2;
         } else {
             default_value = heightPrefs.getPortraitProgress();
         }

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
+import com.koushikdutta.ion.Ion;
 
 import java.util.Random;
 
@@ -186,19 +187,18 @@ public class THEMEActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // The loading dialog is dismissed only inside this check, after the ad call.
+            // The loading dialog is dismissed whether or not an ad was ready to show.
             handler.postDelayed(new Runnable() {
                 public void run() {
 
                     try {
-                        if (interstitialAd != null && interstitialAd.b()) {
+                        if (interstitialAd != null && interstitialAd.isLoaded()) {
                             toggleKeyboard();
 
-                            interstitialAd.i();
-                            if (loadingDialog != null) {
-                                loadingDialog.dismiss();
-                            }
-
+                            interstitialAd.show();
+                        }
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
                         }
                     } catch (Exception e3) {
                     }
@@ -237,7 +237,7 @@ public class THEMEActivity extends AppCompatActivity {
             themeStore = KeyboardHelper.getInstance(context);
             // indexOf gives -1 when the current theme is not in the list, leaving every radio
             // button unchecked.
-            selectedPosition = themeStore.themes.indexOf(themeStore.currentTheme());
+            selectedPosition = themeStore.themes.indexOf(themeStore.getSelectedTheme());
 
             prefs = context.getSharedPreferences(AppCache.PREFS_NAME, MODE_PRIVATE);
             prefsEditor = prefs.edit();
@@ -297,7 +297,7 @@ public class THEMEActivity extends AppCompatActivity {
                 // logged, and the cell is still returned.
                 String iconpath = "file:///android_asset/themes/";
                 iconpath+= themeStore.themes.get(position) + "/icon.png";
-                c.c.b.j.q(context).a(iconpath).b(holder.icon);
+                Ion.with(context).load(iconpath).intoImageView(holder.icon);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -84,7 +84,7 @@ public class KeypadWelcomeActivity extends Activity {
 
 		adapter = new TutorialPagerAdapter();
 		viewPager.setAdapter(adapter);
-		viewPager.b(pageChangeListener);
+		viewPager.addOnPageChangeListener(pageChangeListener);
 
 		skipButton.setOnClickListener(new View.OnClickListener() {
 			@Override

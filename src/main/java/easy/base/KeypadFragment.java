@@ -18,13 +18,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+
 import easy.freekeyboard.punjabikeyboard.AppCache;
 import easy.freekeyboard.punjabikeyboard.KeyboardHelper;
 import easy.freekeyboard.punjabikeyboard.KeypadMainActivity;
 import easy.freekeyboard.punjabikeyboard.R;
 
 @SuppressLint("NewApi")
-public class ThemeSelectFragment extends BaseFragment {
+public class KeypadFragment extends BaseFragment {
 	/**
 	 * Static so the static keyboard helpers can reach it. It is set in onCreateView, and
 	 * showKeyboard fails with a null pointer if called before that.
@@ -96,7 +100,7 @@ public class ThemeSelectFragment extends BaseFragment {
 			this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			themeManager = KeyboardHelper.getInstance(this.context);
 			selectedIndex = themeManager.themes.indexOf(themeManager.getSelectedTheme());
-			prefs =  context.getSharedPreferences(AppCache.prefsName, Context.MODE_PRIVATE);
+			prefs =  context.getSharedPreferences(AppCache.PREFS_NAME, Context.MODE_PRIVATE);
 			prefsEditor = prefs.edit();
 		}
 
@@ -147,9 +151,8 @@ public class ThemeSelectFragment extends BaseFragment {
 			try {
 				String themeName = themeManager.themes.get(position);
 				String url = "file:///android_asset/themes/" + themeName + "/icon.png";
-				c.c.b.e0.f_2<c.c.b.e0.b_2> imageLoader = c.c.b.j.q(context);
-				imageLoader.a(url);
-				((c.c.b.e0.b_2) imageLoader).b(holder.imageView);
+				LoadBuilder<Builders.Any.B> imageLoader = Ion.with(context);
+				imageLoader.load(url).intoImageView(holder.imageView);
 			}catch (Exception e){
 				e.printStackTrace();
 			}
@@ -202,14 +205,14 @@ public class ThemeSelectFragment extends BaseFragment {
 		}
 	}
 	@Override
-	public void V(Bundle savedInstanceState) {
-		super.V(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		View fragmentView = inflater.inflate(R.layout.theme_select, container, false);
-		context = h();
+		context = getActivity();
 		// rootView is static and replaced on each onCreateView; a new layout listener is added
 		// every time.
 		rootView = (FrameLayout) fragmentView.findViewById(R.id.root_view);
@@ -228,7 +231,7 @@ public class ThemeSelectFragment extends BaseFragment {
 		return fragmentView;
 	}
 	@Override
-	public void i0() {
-		super.i0();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 }
