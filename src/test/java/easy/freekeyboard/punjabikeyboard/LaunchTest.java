@@ -33,8 +33,8 @@ public class LaunchTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
         Activity screen = Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
-        for (Intent next = shadowOf(screen).getNextStartedActivity(); next != null; next = shadowOf(screen).getNextStartedActivity()) {
-            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        while (shadowOf(screen).peekNextStartedActivity() != null) {
+            screen = TestSupport.startNext(screen);
             shadowOf(Looper.getMainLooper()).idle();
         }
         List<String> texts = new ArrayList<>();
