@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import easy.freekeyboard.punjabikeyboard.*;
@@ -19,12 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.*;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -76,6 +83,38 @@ public class StickerStoreTest {
         home.onNavigationItemSelected(2);
         STICKERActivity a = listed((STICKERActivity) TestSupport.startNext(home));
         downloadFirst(a, "Gif Store", AppCache.gifDir, AppCache.gifImageDir, "gifnm", "gif", "Dance");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void storeGridHasRoomForACellWithItsPictureForEachPack() throws Exception {
+        STICKERActivity a = listed(Robolectric.buildActivity(STICKERActivity.class).setup().get());
+        int placeholder = 0xffbdbdbd; // load_icon
+        TestSupport.idleUntil(() -> a.gridView.getChildCount() == 2 && pictureColor(a, 0) != placeholder && pictureColor(a, 1) != placeholder);
+        // The pictures fade in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0xffff0000, pictureColor(a, 0));
+        assertEquals(0xffffd700, pictureColor(a, 1));
+    }
+
+    /** The middle pixel of the picture drawn in the cell. */
+    private static int pictureColor(STICKERActivity a, int cell) {
+        ImageView picture = a.gridView.getChildAt(cell).findViewById(R.id.grid_item1);
+        Bitmap drawn = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+        picture.draw(new Canvas(drawn));
+        return drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+    }
+
+    @Test
+    public void storeOpensFromTheKeyboardWhenNoScreenHasRun() throws Exception {
+        // A process started for the keyboard alone: the system creates the application, the splash never runs.
+        AppCache.stickerDir = AppCache.gifDir = AppCache.stickerImageDir = AppCache.gifImageDir = null;
+        app.onCreate();
+        Robolectric.buildService(KeypadSoftKeyboard.class).create().get().onKey(-100, null);
+        KeypadMainActivity home = Robolectric.buildActivity(KeypadMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        home.onNavigationItemSelected(1);
+        assertEquals(Arrays.asList("Hearts", "Smiles"), titles(listed((STICKERActivity) TestSupport.startNext(home))));
     }
 
     /** Taps the first pack and checks what a download leaves behind, then reopens the store. */

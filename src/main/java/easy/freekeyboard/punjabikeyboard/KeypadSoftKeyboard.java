@@ -90,12 +90,31 @@ public class KeypadSoftKeyboard extends InputMethodService implements KeyboardVi
         updateCandidates();
     }
 
-    /** The height, theme and settings are read again each time the keyboard is shown. */
+    /** The height, theme and settings are read again each time the keyboard is shown; the strip is built in the theme. */
     @Override
     public void onStartInputView(EditorInfo attribute, boolean restarting) {
         super.onStartInputView(attribute, restarting);
+        setCandidatesView(onCreateCandidatesView());
         loadKeyboards();
         inputView.setBackgroundColor(Color.parseColor("#" + settings.getThemeColors().backgroundHex()));
+    }
+
+    /** A cursor moved off the end of the word (or of the auto-selected text) finishes the word as it stands. */
+    @Override
+    public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd,
+                                  int candidatesStart, int candidatesEnd) {
+        super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
+        InputConnection ic = getCurrentInputConnection();
+        boolean atWord = newSelStart == newSelEnd && (composing.length() > 0 ? newSelEnd == candidatesEnd
+                : autoSelectedWord == null || TextUtils.equals(autoSelectedText, ic.getTextBeforeCursor(autoSelectedText.length(), 0)));
+        if (!atWord) {
+            autoSelectedWord = null;
+            if (composing.length() > 0) {
+                ic.finishComposingText();
+                composing.setLength(0);
+                updateCandidates();
+            }
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package easy.freekeyboard.punjabikeyboard;
 
 import android.app.Application;
+import android.os.Environment;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -19,6 +20,8 @@ public class YourAppClass extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The keyboard alone may start the process, so the store's folders and preferences are set up here.
+        AppCache.setupStorage(this, Environment.getExternalStorageState(), getSharedPreferences(AppCache.PREFS_NAME, MODE_PRIVATE));
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override

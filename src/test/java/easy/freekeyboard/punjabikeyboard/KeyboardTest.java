@@ -16,9 +16,11 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.ResultReceiver;
 import android.os.Vibrator;
+import android.text.Editable;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.ImeTracker;
 import android.view.inputmethod.InputMethod;
@@ -58,13 +60,15 @@ public class KeyboardTest {
     }
 
     private void startKeyboard(KeypadSoftKeyboard service, int inputType) {
+        // Robolectric has no system to give the keyboard's window its token and to ask it to show.
+        if (service != ime) {
+            callInstanceMethod(service.getWindow(), "setToken", from(IBinder.class, new Binder()));
+        }
         ime = service;
         field = new EditText(app);
         field.setInputType(inputType);
         EditorInfo info = new EditorInfo();
         InputMethod method = (InputMethod) ime.onCreateInputMethodInterface();
-        // Robolectric has no system to give the keyboard's window its token and to ask it to show.
-        callInstanceMethod(ime.getWindow(), "setToken", from(IBinder.class, new Binder()));
         method.startInput(field.onCreateInputConnection(info), info);
         callInstanceMethod(method, "showSoftInputWithToken", from(int.class, 0), from(ResultReceiver.class, null),
                 from(IBinder.class, new Binder()), from(ImeTracker.Token.class, null));
@@ -80,6 +84,15 @@ public class KeyboardTest {
 
     private void type(String latin) {
         latin.chars().forEach(this::press);
+    }
+
+    /** Moves the cursor as a tap does, and tells the keyboard as the system does. */
+    private void moveCursor(int position) {
+        int old = field.getSelectionStart();
+        field.setSelection(position);
+        Editable text = field.getText();
+        ime.onUpdateSelection(old, old, position, position,
+                BaseInputConnection.getComposingSpanStart(text), BaseInputConnection.getComposingSpanEnd(text));
     }
 
     private boolean stripShown() {
@@ -217,5 +230,48 @@ public class KeyboardTest {
         type("ghar");
         ime.commitCandidate(2);
         assertEquals("ਘਰਵਾਲਾ ", field.getText().toString());
+    }
+
+    @Test
+    public void specialKeyIconsFitInsideTheirKeysOnEveryLayer() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
+        for (int next : new int[]{IconKeyboard.KEYCODE_LANGUAGE_SWITCH, Keyboard.KEYCODE_MODE_CHANGE, 0}) {
+            for (Keyboard.Key key : keyboardView().getKeyboard().getKeys()) {
+                if (key.icon != null) {
+                    assertTrue(key.codes[0] + " icon too big", key.icon.getIntrinsicWidth() <= key.width && key.icon.getIntrinsicHeight() <= key.height);
+                }
+            }
+            press(next);
+        }
+    }
+
+    @Test
+    public void aMovedCursorEndsTheWordAndTheRevert() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
+        press(IconKeyboard.KEYCODE_LANGUAGE_SWITCH);
+        type("pa");
+        moveCursor(0);
+        type("n");
+        assertEquals("npa", field.getText().toString());
+        type(" ");
+        moveCursor(2);
+        press(Keyboard.KEYCODE_DELETE);
+        assertEquals("npa", field.getText().toString());
+        type(" ");
+        moveCursor(field.length());
+        press(Keyboard.KEYCODE_DELETE);
+        assertEquals("ਨ p", field.getText().toString());
+    }
+
+    @Test
+    public void stripTakesTheThemeChosenWhenTheKeyboardIsShownAgain() {
+        KeyboardHelper themes = KeyboardHelper.getInstance(app);
+        themes.selectTheme(2);
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
+        themes.selectTheme(1);
+        ime.hideWindow();
+        startKeyboard(ime, InputType.TYPE_CLASS_TEXT);
+        View strip = ((ViewGroup) ime.getWindow().findViewById(android.R.id.candidatesArea)).getChildAt(0);
+        assertEquals(android.graphics.Color.parseColor("#" + themes.getThemeColors().backgroundHex()), ((ColorDrawable) strip.getBackground()).getColor());
     }
 }
