@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -121,20 +122,34 @@ public class PiecesTest {
         List<Integer> highlighted = new ArrayList<>();
         shadowOf(Looper.getMainLooper()).idle();
         for (int step = 0; step < 12; step++) {
-            List<Integer> colors = new ArrayList<>();
-            dots.draw(new Canvas() {
-                @Override
-                public void drawCircle(float x, float y, float radius, Paint paint) {
-                    colors.add(paint.getColor());
-                }
-            });
-            highlighted.add(colors.indexOf(app.getResources().getColor(R.color.dotactive)));
+            highlighted.add(highlighted(dots));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
         assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 4, 3, 2, 1, 0, 1), highlighted);
 
         dialog.onBackPressed();
         assertFalse(dialog.isShowing());
+        // Off screen the dot stands still, and it moves again when the dialog is shown again.
+        int before = highlighted(dots);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(before, highlighted(dots));
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        int restarted = highlighted(dots);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(Arrays.asList(0, 1), Arrays.asList(restarted, highlighted(dots)));
+    }
+
+    /** The index of the dot drawn in the active colour. */
+    private int highlighted(View dots) {
+        List<Integer> colors = new ArrayList<>();
+        dots.draw(new Canvas() {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                colors.add(paint.getColor());
+            }
+        });
+        return colors.indexOf(app.getResources().getColor(R.color.dotactive));
     }
 
     @Test
@@ -163,11 +178,18 @@ public class PiecesTest {
     }
 
     @Test
-    public void baseActivityIsOnTheStackFromCreateUntilFinish() {
+    public void baseActivityIsOnTheStackFromCreateUntilFinishOrDestroy() {
         AppCache.setupStorage(app, Environment.getExternalStorageState(), app.getSharedPreferences(AppCache.PREFS_NAME, 0));
         KeypadMainActivity main = Robolectric.buildActivity(KeypadMainActivity.class).setup().get();
         assertTrue(ActivityStack.getInstance().activities.contains(main));
         main.finish();
         assertFalse(ActivityStack.getInstance().activities.contains(main));
+
+        // A rotation destroys the screen without finish() and creates a new one.
+        ActivityController<KeypadMainActivity> rotated = Robolectric.buildActivity(KeypadMainActivity.class).setup();
+        KeypadMainActivity old = rotated.get();
+        rotated.recreate();
+        assertFalse(ActivityStack.getInstance().activities.contains(old));
+        assertTrue(ActivityStack.getInstance().activities.contains(rotated.get()));
     }
 }

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide single instance; BaseActivity pushes in onCreate and removes in finish. Duplicates
- * are allowed, and remove drops only the first match.
+ * Process-wide single instance; BaseActivity pushes in onCreate and removes in finish and
+ * onDestroy. Duplicates are allowed, and remove drops only the first match.
  */
 public class ActivityStack {
     private ActivityStack(){

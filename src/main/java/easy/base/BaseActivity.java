@@ -18,7 +18,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	public void finish() {
 		super.finish();
-		// Removal happens only here, so an activity destroyed without finish() stays in the list.
+		activityStack.remove(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Also covers an activity the system destroys without finish(), such as on a rotation.
 		activityStack.remove(this);
 	}
 

@@ -58,10 +58,11 @@ public class KeypadFragment extends BaseFragment {
 	}
 	/**
 	 * isFragmentOpen is written by LayoutChangeListener, so this reopens the keyboard only if it
-	 * was visible at the last layout.
+	 * was visible at the last layout. It is hidden first, so the toggle shows it again.
 	 */
 	public static void showKeyboardIfEnabled(){
 		if(KeypadMainActivity.isFragmentOpen){
+			hideKeyboard();
 			showKeyboard();
 		}
 	}

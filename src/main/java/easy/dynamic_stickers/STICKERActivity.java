@@ -588,9 +588,11 @@ public class STICKERActivity extends Activity {
 
 				if (!cancelled) {
 					File f1 = new File(toDown);
-					// The archive is deleted whether or not extraction succeeded.
-					unzip(baseDir + "/", f1.getName() + ".zip");
+					// The archive is deleted whether or not extraction succeeded; a failed
+					// extraction fails the download.
+					boolean unzipped = unzip(baseDir + "/", f1.getName() + ".zip");
 					zipFile.delete();
+					if (!unzipped) return false;
 				}
 
 			} catch (Exception e) {
@@ -621,6 +623,7 @@ public class STICKERActivity extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				progressDialog.dismiss();
 				return;
 			}
 

@@ -144,6 +144,12 @@ public class StickerStoreTest {
         new File(store, "sticker/Hearts.png").delete();
         tap(a, 0);
         TestSupport.idleUntil(() -> !a.progressDialog.isShowing());
+        // An archive cut short does not unpack.
+        File smiles = new File(store, "sticker/Smiles.zip");
+        byte[] whole = Files.readAllBytes(smiles.toPath());
+        Files.write(smiles.toPath(), Arrays.copyOf(whole, whole.length / 2));
+        tap(a, 1);
+        TestSupport.idleUntil(() -> !a.progressDialog.isShowing());
         server.stop();
         tap(a, 1);
         TestSupport.idleUntil(() -> !a.progressDialog.isShowing());
@@ -151,6 +157,14 @@ public class StickerStoreTest {
         assertEquals("[]", prefs.getString("stknm", ""));
         assertFalse(prefs.contains("sticker_downloads"));
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadWithNoNameListStillClosesItsDialog() throws Exception {
+        prefs.edit().remove("stknm").commit();
+        STICKERActivity a = listed(Robolectric.buildActivity(STICKERActivity.class).setup().get());
+        tap(a, 0);
+        TestSupport.idleUntil(() -> !a.progressDialog.isShowing());
     }
 
     @Test

@@ -278,6 +278,7 @@ public class CandidateView extends View implements Runnable {
             }
 
             paint.setTypeface(typeface);
+            paint.setFakeBoldText(false);
 
             for (int i = 0; i < count; i++) {
                 String candidate = candidates.get(i);
@@ -453,9 +454,9 @@ public class CandidateView extends View implements Runnable {
             // Clamped at 0 on the left. A step that would show past the content's right end is
             // undone; for example, with width 400 and content 600, scrollX stops at 200.
             int scrollX = (int) (getScrollX() + dx);
-            if (scrollX < 0) scrollX = 0;
 
             if (getWidth() + scrollX > contentWidth) scrollX -= dx;
+            if (scrollX < 0) scrollX = 0;
             scrollTarget = scrollX;
             scrollTo(scrollX, getScrollY());
             invalidate();

@@ -77,6 +77,19 @@ public class DotsProgressBar extends View {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		start();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		// Stops the reposting while the view is off screen; onAttachedToWindow starts it again.
+		handler.removeCallbacks(animationRunnable);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// Centers the row: width 300, 6 dots of radius 8 and spacing 7 give 96 + 35 = 131, so

@@ -64,10 +64,12 @@ public class THEMEActivity extends AppCompatActivity {
     }
 
     /**
-     * Acts only while the layout listener last reported the keyboard as open.
+     * Acts only while the layout listener last reported the keyboard as open, and reopens it: it
+     * is hidden first, so the toggle shows it again.
      */
     public void showKeyboardIfVisible() {
         if (KeypadMainActivity.isFragmentOpen) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(rootView.getWindowToken(), 0);
             toggleKeyboard();
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.setField;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -108,6 +110,32 @@ public class ThemesSettingsTest {
         assertEquals("[false, true, false]", checked(home, R.id.store_grid, 3, null));
         cell(home, R.id.store_grid, 2, R.id.radiobtn).performClick();
         assertEquals("rose", KeyboardHelper.getInstance(app).getSelectedTheme());
+    }
+
+    @Test
+    public void themePickWhileTheKeyboardIsUpLeavesItUp() throws Exception {
+        InputMethodManager imm = app.getSystemService(InputMethodManager.class);
+        KeypadMainActivity home = open(KeypadMainActivity.class);
+        pickWithKeyboardUp(home, 1);
+        assertTrue(shadowOf(imm).isSoftInputVisible());
+        pickWithKeyboardUp(open(THEMEActivity.class), 2);
+        assertTrue(shadowOf(imm).isSoftInputVisible());
+    }
+
+    /** Shows the keyboard on the screen unless it is up, then picks the theme in the cell. */
+    private static void pickWithKeyboardUp(Activity screen, int i) {
+        InputMethodManager imm = screen.getSystemService(InputMethodManager.class);
+        // Robolectric starts no input when a window gains focus: this serves the screen's window as the system does.
+        View root = screen.findViewById(R.id.root_view);
+        setField(imm, "mCurRootView", root.getViewRootImpl());
+        setField(imm, "mServedView", root);
+        if (!shadowOf(imm).isSoftInputVisible()) {
+            screen.findViewById(R.id.show_keyboard).performClick();
+        }
+        assertTrue(shadowOf(imm).isSoftInputVisible());
+        View radio = cell(screen, R.id.store_grid, i, R.id.radiobtn);
+        KeypadMainActivity.isFragmentOpen = true;
+        radio.performClick();
     }
 
     @Test
