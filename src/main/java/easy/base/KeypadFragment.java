@@ -57,11 +57,11 @@ public class KeypadFragment extends BaseFragment {
 		}catch(Exception e){}
 	}
 	/**
-	 * isFragmentOpen is written by LayoutChangeListener, so this reopens the keyboard only if it
+	 * isKeyboardOpen is written by LayoutChangeListener, so this reopens the keyboard only if it
 	 * was visible at the last layout. It is hidden first, so the toggle shows it again.
 	 */
 	public static void showKeyboardIfEnabled(){
-		if(KeypadMainActivity.isFragmentOpen){
+		if(KeypadMainActivity.isKeyboardOpen){
 			hideKeyboard();
 			showKeyboard();
 		}
@@ -182,7 +182,7 @@ public class KeypadFragment extends BaseFragment {
 	}
 	/**
 	 * LayoutListener for capturing the state of the layout. If the visible frame leaves room for
-	 * the soft keyboard, KeypadMainActivity.isFragmentOpen and the button background are updated.
+	 * the soft keyboard, KeypadMainActivity.isKeyboardOpen and the button background are updated.
 	 */
 	class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		@Override
@@ -197,10 +197,10 @@ public class KeypadFragment extends BaseFragment {
 			int keypadHeight = screenHeight - r.bottom;
 
 			if (keypadHeight > screenHeight * 0.15) {
-				KeypadMainActivity.isFragmentOpen = true;
+				KeypadMainActivity.isKeyboardOpen = true;
 				showKeyboardButton.setBackground(getResources().getDrawable(R.drawable.popup_down));
 			} else {
-				KeypadMainActivity.isFragmentOpen = false;
+				KeypadMainActivity.isKeyboardOpen = false;
 				showKeyboardButton.setBackground(getResources().getDrawable(R.drawable.popup_up));
 			}
 		}

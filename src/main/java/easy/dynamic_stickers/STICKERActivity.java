@@ -211,9 +211,9 @@ public class STICKERActivity extends Activity {
 
 		try {
 			JSONObject jObj = new JSONObject(jsonResponse);
-			JSONArray isource = jObj.getJSONArray("Gif");
-			for(int i = 0; i < isource.length(); i++) {
-				JSONObject obj = isource.getJSONObject(i);
+			JSONArray packs = jObj.getJSONArray("Gif");
+			for(int i = 0; i < packs.length(); i++) {
+				JSONObject obj = packs.getJSONObject(i);
 				String name = obj.getString("Name");
 				boolean isDownloaded = isDownloaded(name);
 				if(isDownloaded || !AppCache.storeType.equals("gif"))
@@ -265,9 +265,9 @@ public class STICKERActivity extends Activity {
 
 		try {
 			JSONObject jObj = new JSONObject(jsonResponse);
-			JSONArray isource = jObj.getJSONArray("Sticker");
-			for(int i = 0; i < isource.length(); i++) {
-				JSONObject obj = isource.getJSONObject(i);
+			JSONArray packs = jObj.getJSONArray("Sticker");
+			for(int i = 0; i < packs.length(); i++) {
+				JSONObject obj = packs.getJSONObject(i);
 				String name = obj.getString("Name");
 				boolean isDownloaded = isDownloaded(name);
 				if(isDownloaded || !AppCache.storeType.equals("sticker"))
@@ -587,10 +587,10 @@ public class STICKERActivity extends Activity {
 				inputzip.close();
 
 				if (!cancelled) {
-					File f1 = new File(toDown);
+					File packFile = new File(toDown);
 					// The archive is deleted whether or not extraction succeeded; a failed
 					// extraction fails the download.
-					boolean unzipped = unzip(baseDir + "/", f1.getName() + ".zip");
+					boolean unzipped = unzip(baseDir + "/", packFile.getName() + ".zip");
 					zipFile.delete();
 					if (!unzipped) return false;
 				}
@@ -695,11 +695,11 @@ public class STICKERActivity extends Activity {
 
 			String type = null;
 			// Uses AppCache.downloadType, not storeType. Any other value records nothing.
-			String dright = AppCache.downloadType;
-			if (dright.equals("sticker")) {
+			String downloadType = AppCache.downloadType;
+			if (downloadType.equals("sticker")) {
 				type = "sticker";
 
-			} else if (dright.equals("gif")) {
+			} else if (downloadType.equals("gif")) {
 				type = "gif";
 			} else {
 				return null;

@@ -24,7 +24,7 @@ import java.util.List;
 public class CandidateView extends View implements Runnable {
     private static final List<String> EMPTY_LIST = new ArrayList<String>();
     private final Typeface typeface;
-    private Rect padding2;
+    private Rect backgroundPadding;
     private KeypadSoftKeyboard service;
     private List<String> candidates;
     private int touchX = -1;
@@ -80,15 +80,15 @@ public class CandidateView extends View implements Runnable {
         padding = r.getDimensionPixelSize(R.dimen.candidate_horizontal_padding);
         normalColor = r.getColor(R.color.candidate_normal);
 
-        ThemeColors tcls = themeStore.getThemeColors();
+        ThemeColors themeColors = themeStore.getThemeColors();
 
         // Theme hex strings come without '#'. parseColor throws on a malformed value, so a bad
         // theme fails here in the constructor.
-        accentColor = Color.parseColor("#" + tcls.accentHex());
-        backgroundColor = Color.parseColor("#" + tcls.backgroundHex());
-        boldColor = Color.parseColor("#" + tcls.boldHex());
+        accentColor = Color.parseColor("#" + themeColors.accentHex());
+        backgroundColor = Color.parseColor("#" + themeColors.backgroundHex());
+        boldColor = Color.parseColor("#" + themeColors.boldHex());
         // fonts/<fontName>.ttf must exist in assets, or createFromAsset throws.
-        typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + tcls.fontName() + ".ttf");
+        typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + themeColors.fontName() + ".ttf");
 
         setBackgroundColor(backgroundColor);
 
@@ -251,17 +251,17 @@ public class CandidateView extends View implements Runnable {
             }
 
             // Background padding is read once and cached.
-            if (padding2 == null) {
-                padding2 = new Rect(0, 0, 0, 0);
+            if (backgroundPadding == null) {
+                backgroundPadding = new Rect(0, 0, 0, 0);
                 if (getBackground() != null) {
-                    getBackground().getPadding(padding2);
+                    getBackground().getPadding(backgroundPadding);
                 }
             }
 
             int x = 0;
             final int count = candidates.size(), canvasHeight = getHeight();
 
-            final Rect padding = padding2;
+            final Rect padding = backgroundPadding;
             final Paint paint = textPaint;
             final int touchX = this.touchX;
             final int scrollX = getScrollX();
@@ -286,8 +286,8 @@ public class CandidateView extends View implements Runnable {
                 // Text width plus padding on both sides. For example, 40 px text with 10 px
                 // padding gives a 60 px cell, and the next word starts 60 px further right.
                 final int wordWidth = (int) (paint.measureText(candidate) + (this.padding * 2));
-                itemWidths[i] = x;
-                itemX[i] = wordWidth;
+                itemX[i] = x;
+                itemWidths[i] = wordWidth;
 
                 paint.setColor(normalColor);
                 // touchX + scrollX converts the touch to content coordinates. A scroll gesture

@@ -47,7 +47,7 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
      * Set in onCreate to the most recently created instance.
      */
     public static KeypadMainActivity instance;
-    public static boolean isFragmentOpen = false;
+    public static boolean isKeyboardOpen = false;
     private View drawerView;
     int pageIndex;
     LoadingDialog loadingDialog;
@@ -138,9 +138,9 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
     }
 
     /**
-     * Hides the keypad keyboard; any exception from hideKeyboard is ignored.
+     * Hides the keypad keyboard; any exception from KeypadFragment.hideKeyboard is ignored.
      */
-    public void releaseFragment() {
+    public void hideKeyboard() {
         try {
             KeypadFragment.hideKeyboard();
             return;
@@ -216,9 +216,9 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
                 fragmentTransaction.commit();
                 AppCache.storeType = "sticker";
                 AppCache.downloadType = "sticker";
-                Intent gh2 = new Intent(this, STICKERActivity.class);
-                gh2.putExtra("froms", "main");
-                startActivity(gh2);
+                Intent stickerIntent = new Intent(this, STICKERActivity.class);
+                stickerIntent.putExtra("froms", "main");
+                startActivity(stickerIntent);
                 return;
             case 2:
                 KeyboardState.currentPage = index;
@@ -232,9 +232,9 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
                 fragmentTransaction.commit();
                 AppCache.storeType = "gif";
                 AppCache.downloadType = "gif";
-                Intent hi2 = new Intent(this, STICKERActivity.class);
-                hi2.putExtra("froms", "main");
-                startActivity(hi2);
+                Intent gifIntent = new Intent(this, STICKERActivity.class);
+                gifIntent.putExtra("froms", "main");
+                startActivity(gifIntent);
                 return;
             case 3:
                 closeDrawer();
@@ -287,8 +287,8 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
             drawerLayout.closeDrawers();
             return;
         }
-        // While the fragment is open, back only re-shows the keyboard and never changes page.
-        if (isFragmentOpen) {
+        // While the keyboard is open, back only re-shows it and never changes page.
+        if (isKeyboardOpen) {
             KeypadFragment.showKeyboardIfEnabled();
             return;
         }
@@ -367,7 +367,7 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
                 if (loadingDialog != null) {
                     loadingDialog.show();
                 }
-                releaseFragment();
+                hideKeyboard();
 
                 new AdDelayTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
@@ -478,9 +478,9 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
     @Override
     public void onPause() {
         super.onPause();
-        // Hides the keyboard whenever the activity pauses with the fragment open.
-        if (isFragmentOpen) {
-            releaseFragment();
+        // Hides the keyboard whenever the activity pauses with the keyboard open.
+        if (isKeyboardOpen) {
+            hideKeyboard();
         }
     }
 

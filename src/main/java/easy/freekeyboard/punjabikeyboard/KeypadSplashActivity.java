@@ -114,10 +114,10 @@ public class KeypadSplashActivity extends AppCompatActivity {
             reqPermission = true;
         }
         if (Build.VERSION.SDK_INT >= 23 && reqPermission) {
-            String[] strArr = new String[2];
-            strArr[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
-            strArr[1] = "android.permission.READ_EXTERNAL_STORAGE";
-            ActivityCompat.requestPermissions(this, strArr, 201);
+            String[] permissions = new String[2];
+            permissions[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
+            permissions[1] = "android.permission.READ_EXTERNAL_STORAGE";
+            ActivityCompat.requestPermissions(this, permissions, 201);
         } else {
             granted = true;
         }
@@ -184,9 +184,9 @@ public class KeypadSplashActivity extends AppCompatActivity {
     //permission result;
     @Override
     @SuppressLint("Override")
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        switch (i) {
+        switch (requestCode) {
             case 201:
                 // Both results are checked because both permissions were requested together.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {

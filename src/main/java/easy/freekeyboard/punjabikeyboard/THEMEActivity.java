@@ -68,7 +68,7 @@ public class THEMEActivity extends AppCompatActivity {
      * is hidden first, so the toggle shows it again.
      */
     public void showKeyboardIfVisible() {
-        if (KeypadMainActivity.isFragmentOpen) {
+        if (KeypadMainActivity.isKeyboardOpen) {
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(rootView.getWindowToken(), 0);
             toggleKeyboard();
         }
@@ -120,7 +120,7 @@ public class THEMEActivity extends AppCompatActivity {
                     super.onAdLoaded();
                 }
             });
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
 
@@ -129,7 +129,7 @@ public class THEMEActivity extends AppCompatActivity {
         showKeyboardButton.setOnClickListener(new ShowKeyboardClickListener());
 
         rootView = (FrameLayout) findViewById(R.id.root_view);
-        // Runs on every layout pass, keeping isFragmentOpen and the button icon in step with the
+        // Runs on every layout pass, keeping isKeyboardOpen and the button icon in step with the
         // keyboard.
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener());
 
@@ -159,11 +159,11 @@ public class THEMEActivity extends AppCompatActivity {
             // a smaller gap such as a navigation bar does not.
             if (keypadHeight > screenHeight * 0.15) { // 0.15 ratio is perhaps enough to determine keypad height.
                 // keyboard is opened
-                KeypadMainActivity.isFragmentOpen = true;
+                KeypadMainActivity.isKeyboardOpen = true;
                 showKeyboardButton.setBackground(getResources().getDrawable(R.drawable.popup_down));
 
             } else {
-                KeypadMainActivity.isFragmentOpen = false;
+                KeypadMainActivity.isKeyboardOpen = false;
                 showKeyboardButton.setBackground(getResources().getDrawable(R.drawable.popup_up));
             }
         }
@@ -202,7 +202,7 @@ public class THEMEActivity extends AppCompatActivity {
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
                     }
 
                 }

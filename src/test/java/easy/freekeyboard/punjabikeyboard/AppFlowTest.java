@@ -63,7 +63,7 @@ public class AppFlowTest {
     public void setUp() {
         AppCache.setupStorage(app, Environment.getExternalStorageState(), prefs);
         KeyboardState.currentPage = 0;
-        KeypadMainActivity.isFragmentOpen = false;
+        KeypadMainActivity.isKeyboardOpen = false;
     }
 
     /** This app's keyboard enabled, and the system default or not. */

@@ -53,7 +53,7 @@ public class ThemesSettingsTest {
     public void setUp() {
         prefs = app.getSharedPreferences(AppCache.PREFS_NAME, Context.MODE_PRIVATE);
         AppCache.setupStorage(app, Environment.getExternalStorageState(), prefs);
-        KeypadMainActivity.isFragmentOpen = false;
+        KeypadMainActivity.isKeyboardOpen = false;
     }
 
     private static <T extends Activity> T open(Class<T> screen) {
@@ -134,7 +134,7 @@ public class ThemesSettingsTest {
         }
         assertTrue(shadowOf(imm).isSoftInputVisible());
         View radio = cell(screen, R.id.store_grid, i, R.id.radiobtn);
-        KeypadMainActivity.isFragmentOpen = true;
+        KeypadMainActivity.isKeyboardOpen = true;
         radio.performClick();
     }
 
