@@ -371,7 +371,7 @@ public class STICKERActivity extends Activity {
 						.build());
 
 		prefs = getSharedPreferences(
-				AppCache.PREFS_NAME, 0);
+				AppCache.PREFS_NAME, MODE_PRIVATE);
 		prefs.edit();
 
 		try {
@@ -410,7 +410,7 @@ public class STICKERActivity extends Activity {
 			messageText.setVisibility(View.VISIBLE);
 			messageText.setText("Please Connect to Internet");
 		} else {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				new StickerListTask(AppCache.storeType).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				new StickerListTask(AppCache.storeType).execute();

@@ -2,6 +2,7 @@ package easy.freekeyboard.punjabikeyboard;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -36,7 +37,7 @@ public class DotsProgressBar extends View {
 		activePaint.setColor(getResources().getColor(R.color.dotactive));
 
 		inactivePaint.setStyle(Paint.Style.FILL);
-		inactivePaint.setColor(0xff000000);
+		inactivePaint.setColor(Color.BLACK);
 
 		start();
 	}

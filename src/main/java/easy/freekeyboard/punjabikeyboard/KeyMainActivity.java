@@ -219,7 +219,7 @@ public class KeyMainActivity extends AppCompatActivity {
 
         // From API 11 execute() runs tasks one at a time, so the thread pool keeps the preload
         // from waiting behind other AsyncTasks.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // The preload starts only when a map is null; the task itself also reloads maps that
             // are empty.
             if (AppCache.primaryMap == null || AppCache.secondaryMap == null || AppCache.tertiaryMap == null)

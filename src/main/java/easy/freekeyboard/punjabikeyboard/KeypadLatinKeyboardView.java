@@ -24,9 +24,9 @@ public class KeypadLatinKeyboardView extends BaseKeyboardView {
 		Log.d("Longpressed", "true");
 		// Returning true marks the long press as handled, so the base class does not act on it.
 		if (key.codes[0] == Keyboard.KEYCODE_CANCEL) {
-			// Long press on this key sends the custom key code -100
+			// Long press on this key sends the options key code
 			getOnKeyboardActionListener().onKey(
-					-100, null);
+					KeypadSoftKeyboard.KEYCODE_OPTIONS, null);
 			return true;
 		} else {
 			return super.onLongPress(key);

@@ -13,13 +13,16 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Process;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -239,9 +242,9 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
             case 3:
                 closeDrawer();
                 Intent sendIntent = new Intent();
-                sendIntent.setAction("android.intent.action.SEND");
-                sendIntent.putExtra("android.intent.extra.SUBJECT", "Take a look at:");
-                sendIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.tellafriend) + getPackageName());
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Take a look at:");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.tellafriend) + getPackageName());
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent, "Share using"));
                 return;
@@ -250,10 +253,10 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
                 // A device with no handler for the market link throws here; the toast replaces the
                 // crash.
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Playstore is Not Installed...!", 1).show();
+                    Toast.makeText(getApplicationContext(), "Playstore is Not Installed...!", Toast.LENGTH_LONG).show();
                     return;
                 }
             // KeypadPrivacyPolicyActivity resets currentPage to 0 on back, so returning here does
@@ -283,7 +286,7 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
     @Override
     public void onBackPressed() {
         // With the drawer open, back only closes it.
-        if (drawerLayout.isDrawerOpen(8388611)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawers();
             return;
         }
@@ -335,8 +338,8 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
         instance = this;
         try {
@@ -398,8 +401,8 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialListener).build());
 
         // Ask for usage access when it has not been granted yet
-        if (Build.VERSION.SDK_INT >= 21
-                && ((AppOpsManager) getSystemService(Context.APP_OPS_SERVICE)).checkOpNoThrow("android:get_usage_stats", Process.myUid(), getPackageName()) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                && ((AppOpsManager) getSystemService(Context.APP_OPS_SERVICE)).checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), getPackageName()) != AppOpsManager.MODE_ALLOWED) {
             showUsagePermissionDialog();
         }
 
@@ -460,8 +463,8 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
         alert.setPositiveButton("Permissions", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-                intent.addFlags(268435456);
+                Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 KeypadMainActivity.this.startActivityForResult(intent, 7);
                 dialogInterface.dismiss();
             }
@@ -486,7 +489,7 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             if (this.drawerLayout.isDrawerOpen(this.drawerView)) {
                 this.drawerLayout.closeDrawer(this.drawerView);
             } else {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -30,13 +31,13 @@ public class KeypadPrivacyPolicyActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_privacy_policy);
-		getWindow().addFlags(128);
-		getWindow().setFlags(1024, 1024);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		getWindow().addFlags(128);
-		getWindow().setFlags(1024, 1024);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		final Activity activity;
-		progressDialog = new ProgressDialog(KeypadPrivacyPolicyActivity.this, 5);
+		progressDialog = new ProgressDialog(KeypadPrivacyPolicyActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		progressDialog.setMessage("Please wait...");
 		progressDialog.setCancelable(true);
 		progressDialog.setCanceledOnTouchOutside(true);
@@ -61,7 +62,7 @@ public class KeypadPrivacyPolicyActivity extends Activity
 					}
 
 					public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-						Toast.makeText(activity, description, 0).show();
+						Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
 					}
 				});
 		// Offline, the bundled copy is shown and the user is asked to connect.
@@ -79,7 +80,7 @@ public class KeypadPrivacyPolicyActivity extends Activity
 			} catch (Exception e) {
 				progressDialog.dismiss();
 			}
-			Toast.makeText(getApplicationContext(), "Please connect to internet! ", 1).show();
+			Toast.makeText(getApplicationContext(), "Please connect to internet! ", Toast.LENGTH_LONG).show();
 		}
 
 	}

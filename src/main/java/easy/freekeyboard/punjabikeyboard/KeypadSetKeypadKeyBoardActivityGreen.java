@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
@@ -71,7 +73,7 @@ public class KeypadSetKeypadKeyBoardActivityGreen extends Activity {
 			if (KeypadSetKeypadKeyBoardActivityGreen.this.inputMethodManager != null) {
 				KeypadSetKeypadKeyBoardActivityGreen.this.inputMethodManager.showInputMethodPicker();
 			} else {
-				Toast.makeText(KeypadSetKeypadKeyBoardActivityGreen.this.getApplicationContext(), R.string.not_possible_im_picker, 1).show();
+				Toast.makeText(KeypadSetKeypadKeyBoardActivityGreen.this.getApplicationContext(), R.string.not_possible_im_picker, Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -79,7 +81,7 @@ public class KeypadSetKeypadKeyBoardActivityGreen extends Activity {
 
 	class SettingsOpenClickListener implements View.OnClickListener {
 		public void onClick(View v) {
-			KeypadSetKeypadKeyBoardActivityGreen.this.startActivityForResult(new Intent("android.settings.INPUT_METHOD_SETTINGS"), 0);
+			KeypadSetKeypadKeyBoardActivityGreen.this.startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS), 0);
 		}
 	}
 
@@ -121,15 +123,15 @@ public class KeypadSetKeypadKeyBoardActivityGreen extends Activity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getWindow().addFlags(128);
-		getWindow().setFlags(1024, 1024);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		if (getIntent().getBooleanExtra("Kill", false)) {
 			finish();
 		}
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_set_keypad_keyboard_);
-		this.preferences = getSharedPreferences(AppCache.PREFS_NAME, 0);
+		this.preferences = getSharedPreferences(AppCache.PREFS_NAME, MODE_PRIVATE);
 		this.preferencesEditor = this.preferences.edit();
 
 		adsBorder = (RelativeLayout) findViewById(R.id.ads_boarder);
@@ -187,7 +189,7 @@ public class KeypadSetKeypadKeyBoardActivityGreen extends Activity {
 		this.preferencesEditor.putInt("thmw", sw);
 		this.preferencesEditor.putInt("thmh", sh);
 		this.preferencesEditor.apply();
-		this.inputMethodManager = (InputMethodManager) getApplicationContext().getSystemService("input_method");
+		this.inputMethodManager = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		this.enableKeyboardButton = (ImageButton) findViewById(R.id.btnEnableKeyboard);
 		this.setKeyboardButton = (ImageButton) findViewById(R.id.btnSetKeyboard);
 		this.enableKeyboardButton.setOnClickListener(new SettingsOpenClickListener());
@@ -256,7 +258,7 @@ public class KeypadSetKeypadKeyBoardActivityGreen extends Activity {
 	 */
 	public boolean isDefaultInputMethod(Context context, InputMethodManager imm) {
 		InputMethodInfo self = findInputMethod(context.getPackageName(), imm);
-		if (self != null && self.getId().equals(Settings.Secure.getString(context.getContentResolver(), "default_input_method"))) {
+		if (self != null && self.getId().equals(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD))) {
 			return true;
 		}
 		return false;

@@ -1,5 +1,6 @@
 package easy.freekeyboard.punjabikeyboard;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -105,18 +106,17 @@ public class KeypadSplashActivity extends AppCompatActivity {
     boolean checkStoragePermissions() {
         boolean granted = false;
         boolean reqPermission = false;
-        // checkSelfPermission returns 0 (PERMISSION_GRANTED) when the permission is held, so any
-        // other value means it is missing.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // Any value other than PERMISSION_GRANTED means the permission is missing.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             reqPermission = true;
         }
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             reqPermission = true;
         }
-        if (Build.VERSION.SDK_INT >= 23 && reqPermission) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && reqPermission) {
             String[] permissions = new String[2];
-            permissions[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
-            permissions[1] = "android.permission.READ_EXTERNAL_STORAGE";
+            permissions[0] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+            permissions[1] = Manifest.permission.READ_EXTERNAL_STORAGE;
             ActivityCompat.requestPermissions(this, permissions, 201);
         } else {
             granted = true;

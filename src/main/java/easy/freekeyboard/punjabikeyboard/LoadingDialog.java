@@ -2,7 +2,9 @@ package easy.freekeyboard.punjabikeyboard;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.widget.TextView;
 
 /**
@@ -21,9 +23,9 @@ public class LoadingDialog extends Dialog {
     private void initViews(){
 
         // requestWindowFeature must be called before setContentView.
-        requestWindowFeature(1);
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Fully transparent, so only the layout's own background shows.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_ads);
         setCancelable(true);
         setCanceledOnTouchOutside(false);

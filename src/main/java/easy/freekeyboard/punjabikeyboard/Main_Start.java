@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -30,16 +31,15 @@ public class Main_Start extends Activity {
     }
 
     /**
-     * If no app handles market: links, startActivity throws and a toast is shown instead. A
-     * duration of 1 is LENGTH_LONG.
+     * If no app handles market: links, startActivity throws and a toast is shown instead.
      */
     public void Rate(View v) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=" + getPackageName()));
             startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), "Playstore is Not Installed...!", 1).show();
+            Toast.makeText(getApplicationContext(), "Playstore is Not Installed...!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -97,8 +97,7 @@ public class Main_Start extends Activity {
 
                 View adView = NativeAdView.render(Main_Start.this, Main_Start.this.nativeAd);
                 LinearLayout nativeAdContainer = (LinearLayout) Main_Start.this.findViewById(R.id.native_ad_container);
-                // -2 is WRAP_CONTENT for both width and height.
-                nativeAdContainer.addView(adView, new LinearLayout.LayoutParams(-2, -2));
+                nativeAdContainer.addView(adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
             @Override
