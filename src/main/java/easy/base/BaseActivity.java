@@ -2,7 +2,6 @@ package easy.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -35,9 +34,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		DisplayMetrics metrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		String activityName = this.getClass().getSimpleName();
 		// Registered after super.onCreate, once the activity is initialised.
 		activityStack.push(this);
 	}

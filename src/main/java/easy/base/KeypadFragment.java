@@ -19,8 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
-import com.koushikdutta.ion.builder.LoadBuilder;
 
 import easy.freekeyboard.punjabikeyboard.AppCache;
 import easy.freekeyboard.punjabikeyboard.KeyboardHelper;
@@ -127,9 +125,9 @@ public class KeypadFragment extends BaseFragment {
 			if(convertView==null){
 				view = inflater.inflate(R.layout.theme_element, null);
 				holder = new ThemeViewHolder();
-				holder.imageView = (ImageView)view.findViewById(R.id.imageView);
-				holder.radioButton = (RadioButton)view.findViewById(R.id.radiobtn);
-				holder.frameLayout = (FrameLayout)view.findViewById(R.id.flfrm);
+				holder.imageView = view.findViewById(R.id.imageView);
+				holder.radioButton = view.findViewById(R.id.radiobtn);
+				holder.frameLayout = view.findViewById(R.id.flfrm);
 				view.setTag(holder);
 			}else{
 				view = convertView;
@@ -152,8 +150,7 @@ public class KeypadFragment extends BaseFragment {
 			try {
 				String themeName = themeManager.themes.get(position);
 				String url = "file:///android_asset/themes/" + themeName + "/icon.png";
-				LoadBuilder<Builders.Any.B> imageLoader = Ion.with(context);
-				imageLoader.load(url).intoImageView(holder.imageView);
+				Ion.with(context).load(url).intoImageView(holder.imageView);
 			}catch (Exception e){
 				e.printStackTrace();
 			}
@@ -216,17 +213,17 @@ public class KeypadFragment extends BaseFragment {
 		context = getActivity();
 		// rootView is static and replaced on each onCreateView; a new layout listener is added
 		// every time.
-		rootView = (FrameLayout) fragmentView.findViewById(R.id.root_view);
+		rootView = fragmentView.findViewById(R.id.root_view);
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener());
 		//init the keyboard manager
 		KeyboardHelper.getInstance(context);
-		storeGrid = (GridView) fragmentView.findViewById(R.id.store_grid);
+		storeGrid = fragmentView.findViewById(R.id.store_grid);
 
 		// Must follow the storeGrid assignment; setupGrid sets the adapter on it.
 		setupGrid();
 		// LayoutChangeListener reads this button, which is assigned before layout callbacks run
 		// after this method returns.
-		showKeyboardButton = (Button) fragmentView.findViewById(R.id.show_keyboard);
+		showKeyboardButton = fragmentView.findViewById(R.id.show_keyboard);
 		showKeyboardButton.setOnClickListener(new ShowKeyboardClickListener());
 
 		return fragmentView;

@@ -29,7 +29,7 @@ public class NavigationDrawerFragment extends BaseFragment  {
         for(int i =0; i< radioIds.length;i++){
             // findViewById returns null for an id that is absent from the inflated layout, which
             // would fail on the next line.
-            radioButtons[i] = (RadioButton) getView().findViewById(radioIds[i]);
+            radioButtons[i] = getView().findViewById(radioIds[i]);
             radioButtons[i].setOnClickListener(radioClickListener);
         }
     }

@@ -86,10 +86,10 @@ public class SOUNDActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_s_o_u_n_d);
-        (SOUNDActivity.this).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         context = this;
-        gridView = (GridView)findViewById(R.id.gvsounds);
-        titleView = (TextView)findViewById(R.id.textView1);
+        gridView = findViewById(R.id.gvsounds);
+        titleView = findViewById(R.id.textView1);
         LoadSoundsTask loadSoundsTask = new LoadSoundsTask();
         // Runs on the thread pool so it does not wait behind other AsyncTasks on the default
         // serial executor.

@@ -149,7 +149,7 @@ public class STICKERActivity extends Activity {
 	public void loadAdView() {
 
 		try {
-			adView = (AdView) findViewById(R.id.admob_adview);
+			adView = findViewById(R.id.admob_adview);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 		}catch (Exception e){}
@@ -386,10 +386,10 @@ public class STICKERActivity extends Activity {
 		if(token.equals(""))
 			SessionHelper.requestToken(getApplicationContext(),1);
 
-		backButton = (ImageButton) findViewById(R.id.button1_online);
-		gridView = (GridView) findViewById(R.id.gvonlinestk);
-		messageText = (TextView) findViewById(R.id.textView1);
-		titleText = (TextView) findViewById(R.id.textHeader);
+		backButton = findViewById(R.id.button1_online);
+		gridView = findViewById(R.id.gvonlinestk);
+		messageText = findViewById(R.id.textView1);
+		titleText = findViewById(R.id.textHeader);
 
 		if(AppCache.storeType.equals("sticker")) {
 

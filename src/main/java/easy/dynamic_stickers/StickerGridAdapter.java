@@ -61,12 +61,9 @@ public class StickerGridAdapter extends BaseAdapter {
 			ViewHolder holder = new ViewHolder();
 			view = inflater.inflate(R.layout.outlinelist, null);
 
-			holder.imageView = (ImageView)view.findViewById(R.id.grid_item1);
-			holder.titleText = (TextView) view.findViewById(R.id.txttext);
+			holder.imageView = view.findViewById(R.id.grid_item1);
+			holder.titleText = view.findViewById(R.id.txttext);
 			view.setTag(holder);
-		}
-		else{
-			ViewHolder holder=(ViewHolder)view.getTag();
 		}
 
 		ViewHolder holder=(ViewHolder)view.getTag();

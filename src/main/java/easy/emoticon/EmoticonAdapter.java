@@ -80,8 +80,8 @@ public class EmoticonAdapter extends BaseAdapter{
 		// A new row and holder are inflated on every call, so convertView is never reused.
 		ViewHolder holder = new ViewHolder();
 		convertView = inflater.inflate(R.layout.emoticustomadapter, null);
-		holder.label = (TextView) convertView.findViewById(R.id.tv);
-		holder.deleteIcon = (ImageView) convertView.findViewById(R.id.ivdeltxt);
+		holder.label = convertView.findViewById(R.id.tv);
+		holder.deleteIcon = convertView.findViewById(R.id.ivdeltxt);
 		
 		convertView.setTag(holder);
 

@@ -50,18 +50,10 @@ public class CandidateView extends View implements Runnable {
     public CandidateView(Context context) {
         super(context);
 
-        int spaceTop = getResources().getDimensionPixelSize(R.dimen.icon_bottom_offset),
-                iconHeight = getResources().getDimensionPixelSize(R.dimen.icon_height),
-                spaceBetweenIcons = getResources().getDimensionPixelSize(R.dimen.icon_offest_between),
-                spaceLeft = getResources().getDimensionPixelSize(R.dimen.icon_start_offest),
-                iconWidth = getResources().getDimensionPixelSize(R.dimen.icon_width);
-
         // Room for at most 32 candidates. onDraw indexes these arrays by candidate, so a longer
         // list throws.
         this.itemX = new int[32];
         this.itemWidths = new int[32];
-
-        final float density = getResources().getDisplayMetrics().density;
 
         showShortcutIcons = true;
 

@@ -141,7 +141,7 @@ public class KeyMainActivity extends AppCompatActivity {
                 adsBorder.setVisibility(View.VISIBLE);
                 adsBorder.setBackground(getResources().getDrawable(R.drawable.ads_border));
                 View adView = NativeAdView.render(KeyMainActivity.this, nativeAd);
-                LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
                 nativeAdContainer.addView(adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 

@@ -411,8 +411,8 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
         if (AppCache.primaryMap == null || AppCache.secondaryMap == null || AppCache.tertiaryMap == null) {
             new LoadDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
-        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        this.contentFrame = (FrameLayout) findViewById(R.id.container);
+        this.drawerLayout = findViewById(R.id.drawer_layout);
+        this.contentFrame = findViewById(R.id.container);
         this.drawerView = findViewById(R.id.navigation_drawer);
         getTitle();
         pageIndex = KeyboardState.currentPage;

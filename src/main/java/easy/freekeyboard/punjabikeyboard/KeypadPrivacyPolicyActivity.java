@@ -33,23 +33,18 @@ public class KeypadPrivacyPolicyActivity extends Activity
 		setContentView(R.layout.activity_privacy_policy);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-
-		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		final Activity activity;
 		progressDialog = new ProgressDialog(KeypadPrivacyPolicyActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		progressDialog.setMessage("Please wait...");
 		progressDialog.setCancelable(true);
 		progressDialog.setCanceledOnTouchOutside(true);
 
-		backButton = (ImageView) findViewById(R.id.fback);
-		webView = (WebView) findViewById(R.id.webView1);
+		backButton = findViewById(R.id.fback);
+		webView = findViewById(R.id.webView1);
 		backButton.setOnClickListener(new BackClickListener());
 
 
 
 		webView.getSettings().setJavaScriptEnabled(true);
-		activity = KeypadPrivacyPolicyActivity.this;
 		// The progress dialog closes when a page finishes; a load error only shows its
 		// description.
 		webView.setWebViewClient(new WebViewClient()
@@ -62,7 +57,7 @@ public class KeypadPrivacyPolicyActivity extends Activity
 					}
 
 					public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-						Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
+						Toast.makeText(KeypadPrivacyPolicyActivity.this, description, Toast.LENGTH_SHORT).show();
 					}
 				});
 		// Offline, the bundled copy is shown and the user is asked to connect.

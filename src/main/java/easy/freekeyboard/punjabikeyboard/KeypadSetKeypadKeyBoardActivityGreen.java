@@ -134,7 +134,7 @@ public class KeypadSetKeypadKeyBoardActivityGreen extends Activity {
 		this.preferences = getSharedPreferences(AppCache.PREFS_NAME, MODE_PRIVATE);
 		this.preferencesEditor = this.preferences.edit();
 
-		adsBorder = (RelativeLayout) findViewById(R.id.ads_boarder);
+		adsBorder = findViewById(R.id.ads_boarder);
 
 		nativeAd = new NativeAd(this, getResources().getString(R.string.fb_native));
 
@@ -184,14 +184,14 @@ public class KeypadSetKeypadKeyBoardActivityGreen extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// Half the screen width less 30 dp, with the height kept at 507:720; at 1080 px wide and
 		// 480 dpi: (1080 - 90) / 2 = 495, and 495 * 507 / 720 = 348 (integer division).
-		int sw = (int) (((float) (displayMetrics.widthPixels - ((int) dpToPx(30.0f)))) / 2.0f);
+		int sw = (int) ((displayMetrics.widthPixels - dpToPx(30.0f)) / 2.0f);
 		int sh = (sw * 507) / 720;
 		this.preferencesEditor.putInt("thmw", sw);
 		this.preferencesEditor.putInt("thmh", sh);
 		this.preferencesEditor.apply();
 		this.inputMethodManager = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-		this.enableKeyboardButton = (ImageButton) findViewById(R.id.btnEnableKeyboard);
-		this.setKeyboardButton = (ImageButton) findViewById(R.id.btnSetKeyboard);
+		this.enableKeyboardButton = findViewById(R.id.btnEnableKeyboard);
+		this.setKeyboardButton = findViewById(R.id.btnSetKeyboard);
 		this.enableKeyboardButton.setOnClickListener(new SettingsOpenClickListener());
 		this.setKeyboardButton.setOnClickListener(new InputPickerClickListener());
 		// Stays disabled until updateButtonStates finds this package among the enabled input
@@ -228,15 +228,12 @@ public class KeypadSetKeypadKeyBoardActivityGreen extends Activity {
 	 * first check runs after 500 ms, then every 500 ms.
 	 */
 	public void startInputMethodPolling() {
-		TimerTask checkInputMethodTask;
-		Timer timer = new Timer();
-		this.timer = timer;
+		this.timer = new Timer();
 		if (this.inputMethodManager != null && this.inputMethodManager.getCurrentInputMethodSubtype() != null && isDefaultInputMethod(getApplicationContext(), this.inputMethodManager)) {
 			startMainActivity();
 			return;
 		}
-		checkInputMethodTask = new InputMethodCheckTask();
-		timer.schedule(checkInputMethodTask, 500, 500);
+		timer.schedule(new InputMethodCheckTask(), 500, 500);
 	}
 
 	/**

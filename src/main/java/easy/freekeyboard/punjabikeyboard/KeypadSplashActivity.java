@@ -136,12 +136,11 @@ public class KeypadSplashActivity extends AppCompatActivity {
         return null;
     }
     public boolean isDefaultInputMethod(Context context, InputMethodManager imManager) {
-        String imeString = "default_input_method";
         InputMethodInfo targetIME = findInputMethod(context.getPackageName(), imManager);
         // Compares the full input method id with the default_input_method secure setting. A
         // missing setting never matches.
         return targetIME != null
-                && targetIME.getId().equals(Settings.Secure.getString(context.getContentResolver(), imeString));
+                && targetIME.getId().equals(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD));
     }
     @Override
     public void onBackPressed() {

@@ -29,7 +29,7 @@ public class LoadingDialog extends Dialog {
         setContentView(R.layout.dialog_ads);
         setCancelable(true);
         setCanceledOnTouchOutside(false);
-        messageView = (TextView) findViewById(R.id.txtMessage);
+        messageView = findViewById(R.id.txtMessage);
 
     }
 

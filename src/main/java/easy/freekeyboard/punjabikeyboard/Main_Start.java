@@ -75,7 +75,7 @@ public class Main_Start extends Activity {
         setContentView(R.layout.activity_main__start);
 
 
-        adsContainer = (RelativeLayout) findViewById(R.id.ads_boarder);
+        adsContainer = findViewById(R.id.ads_boarder);
         nativeAd = new NativeAd(this, getResources().getString(R.string.fb_native));
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -96,7 +96,7 @@ public class Main_Start extends Activity {
                 adsContainer.setBackground(getResources().getDrawable(R.drawable.ads_border));
 
                 View adView = NativeAdView.render(Main_Start.this, Main_Start.this.nativeAd);
-                LinearLayout nativeAdContainer = (LinearLayout) Main_Start.this.findViewById(R.id.native_ad_container);
+                LinearLayout nativeAdContainer = Main_Start.this.findViewById(R.id.native_ad_container);
                 nativeAdContainer.addView(adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 

@@ -54,12 +54,12 @@ public class SETTINGActivity extends AppCompatActivity {
         context = this;
         heightPrefs = new HeightPrefs(this);
 
-        vibrateSwitch = (SwitchCompat) findViewById(R.id.sc_vibrate);
-        autoSelectSwitch = (SwitchCompat) findViewById(R.id.sc_autosel);
-        insertSpaceSwitch = (SwitchCompat) findViewById(R.id.sc_insspace);
-        revertSwitch = (SwitchCompat) findViewById(R.id.sc_revert);
-        soundSwitch = (SwitchCompat) findViewById(R.id.sc_sound);
-        soundIcon = (ImageView) findViewById(R.id.ivsetsound);
+        vibrateSwitch = findViewById(R.id.sc_vibrate);
+        autoSelectSwitch = findViewById(R.id.sc_autosel);
+        insertSpaceSwitch = findViewById(R.id.sc_insspace);
+        revertSwitch = findViewById(R.id.sc_revert);
+        soundSwitch = findViewById(R.id.sc_sound);
+        soundIcon = findViewById(R.id.ivsetsound);
         settings = KeyboardHelper.getInstance(context);
 
         vibrateSwitch.setChecked(settings.isVibrateEnabled());
@@ -84,7 +84,7 @@ public class SETTINGActivity extends AppCompatActivity {
             }
         });
 
-        WindowManager windowManager = (WindowManager) (context).getSystemService(WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) context.getSystemService(WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
@@ -99,7 +99,7 @@ public class SETTINGActivity extends AppCompatActivity {
         // side that becomes the height in landscape.
         landscapeHeight = screenWidth/2;
 
-        portraitSeekBar = (SeekBar) findViewById(R.id.seekBarHeight);
+        portraitSeekBar = findViewById(R.id.seekBarHeight);
         // Progress 0 to 10 maps from the base minus 20dp up to the base plus 80dp. Progress 2 is
         // the base.
         portraitSeekBar.setMax(10);
@@ -117,7 +117,7 @@ public class SETTINGActivity extends AppCompatActivity {
         portraitSeekBar.setOnSeekBarChangeListener(new PortraitHeightListener());
 
 
-        landscapeSeekBar = (SeekBar) findViewById(R.id.seekBarLandHeight);
+        landscapeSeekBar = findViewById(R.id.seekBarLandHeight);
         // Progress 0 to 6 maps from the base minus 20dp up to the base plus 40dp. Progress 2 is
         // the base and also the first-run position.
         landscapeSeekBar.setMax(6);

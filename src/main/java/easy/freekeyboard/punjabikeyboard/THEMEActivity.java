@@ -125,17 +125,17 @@ public class THEMEActivity extends AppCompatActivity {
         }
 
 
-        showKeyboardButton = (Button) findViewById(R.id.show_keyboard);
+        showKeyboardButton = findViewById(R.id.show_keyboard);
         showKeyboardButton.setOnClickListener(new ShowKeyboardClickListener());
 
-        rootView = (FrameLayout) findViewById(R.id.root_view);
+        rootView = findViewById(R.id.root_view);
         // Runs on every layout pass, keeping isKeyboardOpen and the button icon in step with the
         // keyboard.
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener());
 
         KeyboardHelper.getInstance(this);
 
-        themeGrid = (GridView) findViewById(R.id.store_grid);
+        themeGrid = findViewById(R.id.store_grid);
 
         // Must come after themeGrid is found, since setupAdapter sets the adapter on it.
         setupAdapter();
@@ -271,9 +271,9 @@ public class THEMEActivity extends AppCompatActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 v = inflater.inflate(R.layout.theme_element, null);
-                holder.icon = (ImageView) v.findViewById(R.id.imageView);
-                holder.radioButton = (RadioButton) v.findViewById(R.id.radiobtn);
-                holder.frameLayout = (FrameLayout) v.findViewById(R.id.flfrm);
+                holder.icon = v.findViewById(R.id.imageView);
+                holder.radioButton = v.findViewById(R.id.radiobtn);
+                holder.frameLayout = v.findViewById(R.id.flfrm);
                 v.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -56,10 +56,10 @@ public class KeypadWelcomeActivity extends Activity {
 
 		setContentView(R.layout.activity_welcome);
 
-		viewPager = (ViewPager) findViewById(R.id.view_pager);
-		dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
-		skipButton = (ImageButton) findViewById(R.id.btn_skip);
-		nextButton = (ImageButton) findViewById(R.id.btn_next);
+		viewPager = findViewById(R.id.view_pager);
+		dotsLayout = findViewById(R.id.layoutDots);
+		skipButton = findViewById(R.id.btn_skip);
+		nextButton = findViewById(R.id.btn_next);
 		prefsEditor = (prefs = getSharedPreferences(AppCache.PREFS_NAME, Context.MODE_PRIVATE)).edit();
 
 		layoutIds = new ArrayList<>();
@@ -296,8 +296,7 @@ public class KeypadWelcomeActivity extends Activity {
 		@Override
 		public void destroyItem(ViewGroup container, int position,
 								Object object) {
-			View view = (View) object;
-			container.removeView(view);
+			container.removeView((View) object);
 		}
 
 	}
