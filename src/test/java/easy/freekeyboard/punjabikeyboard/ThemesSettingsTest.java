@@ -40,7 +40,7 @@ import java.util.List;
 
 import easy.base.SOUNDActivity;
 
-/** Issue 4: the theme grid, the settings screen and the key sounds, as a user works them. */
+/** The theme grid, the settings screen and the key sounds, as a user works them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
 public class ThemesSettingsTest {
