@@ -1,14 +1,14 @@
 package data.model;
 
 /**
- * A store pack: thumbUrl is its zip, url its picture.
+ * A store pack: zipUrl is its archive, url its picture.
  */
 public class StickerItem {
-    public String thumbUrl;
+    public String zipUrl;
     public String url;
 
-    public StickerItem(String thumbUrl, String url) {
-        this.thumbUrl = thumbUrl;
+    public StickerItem(String zipUrl, String url) {
+        this.zipUrl = zipUrl;
         this.url = url;
     }
 }

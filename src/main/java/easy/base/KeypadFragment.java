@@ -33,7 +33,7 @@ public class KeypadFragment extends BaseFragment {
 	 */
 	public static Context context;
 	private ThemeAdapter themeAdapter;
-	private GridView storeGrid;
+	private GridView themeGrid;
 	private Button showKeyboardButton;
 
 	/**
@@ -74,7 +74,7 @@ public class KeypadFragment extends BaseFragment {
 
 	private void setupGrid(){
 		themeAdapter = new ThemeAdapter(context);
-		storeGrid.setAdapter(themeAdapter);
+		themeGrid.setAdapter(themeAdapter);
 	}
 
 	public class ThemeAdapter extends BaseAdapter{
@@ -217,9 +217,9 @@ public class KeypadFragment extends BaseFragment {
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener());
 		//init the keyboard manager
 		KeyboardHelper.getInstance(context);
-		storeGrid = fragmentView.findViewById(R.id.store_grid);
+		themeGrid = fragmentView.findViewById(R.id.store_grid);
 
-		// Must follow the storeGrid assignment; setupGrid sets the adapter on it.
+		// Must follow the themeGrid assignment; setupGrid sets the adapter on it.
 		setupGrid();
 		// LayoutChangeListener reads this button, which is assigned before layout callbacks run
 		// after this method returns.

@@ -442,10 +442,10 @@ public class STICKERActivity extends Activity {
 					final AdRequest adRequest = new AdRequest.Builder().build();
 					admobInterstitial.loadAd(adRequest);
 
-					// The item's url is fetched as the picture, and its thumbUrl as the zip
+					// The item's url is fetched as the picture, and its zipUrl as the zip
 					// archive.
 					String picture_to_download = item.url;
-					String zip_to_download = item.thumbUrl;
+					String zip_to_download = item.zipUrl;
 					new DownloadTask(picture_to_download, zip_to_download, position).execute();
 
 				} else {
@@ -529,7 +529,7 @@ public class STICKERActivity extends Activity {
 			try {
 
 				URL url = new URL(imageUrl);
-				File downloadZip = new File(imageUrl);
+				File pictureFile = new File(imageUrl);
 
 				File file = new File(targetDir);
 				if (!file.exists()) {
@@ -537,9 +537,9 @@ public class STICKERActivity extends Activity {
 				}
 				// Keeps the text before the first dot, e.g. "cat.v2.png" gives "cat". onPostExecute
 				// adds it to the name list once the download has succeeded.
-				fileName = downloadZip.getName().substring(0, downloadZip.getName().indexOf("."));
+				fileName = pictureFile.getName().substring(0, pictureFile.getName().indexOf("."));
 				InputStream input = new BufferedInputStream(url.openStream());
-				OutputStream output = new BufferedOutputStream(new FileOutputStream(file + "/" + downloadZip.getName()));
+				OutputStream output = new BufferedOutputStream(new FileOutputStream(file + "/" + pictureFile.getName()));
 				// Copies one byte at a time. The buffered streams keep this from reaching the
 				// network for each byte.
 				int data = input.read();
@@ -551,7 +551,7 @@ public class STICKERActivity extends Activity {
 				input.close();
 				output.close();
 
-				downloadedFile = new File(file + "/" + downloadZip.getName());
+				downloadedFile = new File(file + "/" + pictureFile.getName());
 				// Drops the last extension, e.g. ".../pack1.png" gives ".../pack1", so the archive
 				// is saved as baseDir/pack1.zip.
 				String toDown = zipUrl.substring(0, zipUrl.lastIndexOf('.'));

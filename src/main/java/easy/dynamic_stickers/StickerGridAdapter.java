@@ -69,7 +69,7 @@ public class StickerGridAdapter extends BaseAdapter {
 		ViewHolder holder=(ViewHolder)view.getTag();
 		StickerItem item = items.get(position);
 		// Title is the file name of the first URL without its extension
-		String name = item.thumbUrl.substring(item.thumbUrl.lastIndexOf("/") + 1, item.thumbUrl.lastIndexOf("."));
+		String name = item.zipUrl.substring(item.zipUrl.lastIndexOf("/") + 1, item.zipUrl.lastIndexOf("."));
 		Ion.with(holder.imageView).placeholder(R.drawable.load_icon).load(item.url);
 		holder.titleText.setText(name);
 		return view;
