@@ -64,7 +64,7 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
     public MainFragment mainFragment;
     ActionBar actionBar;
     private DrawerToggle drawerToggle;
-    private ArrowDrawable drawerDelegate;
+    private ArrowDrawable drawerArrow;
     Handler handler = new Handler();
 
     /**
@@ -427,27 +427,27 @@ public class KeypadMainActivity extends BaseActivity implements NavigationDrawer
         this.actionBar.setDisplayHomeAsUpEnabled(true);
         this.actionBar.setHomeButtonEnabled(true);
         // The arrow drawable is always treated as left-to-right.
-        this.drawerDelegate = new ArrowDrawable(this) {
+        this.drawerArrow = new ArrowDrawable(this) {
             @Override
             public boolean isRightToLeft() {
                 return false;
             }
         };
-        getSupportActionBar().setHomeAsUpIndicator(this.drawerDelegate);
-        // Both callbacks put drawerDelegate back on the action bar; onDrawerClosed also re-shows
+        getSupportActionBar().setHomeAsUpIndicator(this.drawerArrow);
+        // Both callbacks put drawerArrow back on the action bar; onDrawerClosed also re-shows
         // the keyboard if it is enabled.
-        this.drawerToggle = new DrawerToggle(this, this.drawerLayout, this.drawerDelegate, R.string.drawer_open, R.string.drawer_close) {
+        this.drawerToggle = new DrawerToggle(this, this.drawerLayout, this.drawerArrow, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerClosed(View drawerView) {
                 super.onDrawerClosed(drawerView);
                 KeypadFragment.showKeyboardIfEnabled();
-                KeypadMainActivity.this.getSupportActionBar().setHomeAsUpIndicator(KeypadMainActivity.this.drawerDelegate);
+                KeypadMainActivity.this.getSupportActionBar().setHomeAsUpIndicator(KeypadMainActivity.this.drawerArrow);
             }
 
             @Override
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);
-                KeypadMainActivity.this.getSupportActionBar().setHomeAsUpIndicator(KeypadMainActivity.this.drawerDelegate);
+                KeypadMainActivity.this.getSupportActionBar().setHomeAsUpIndicator(KeypadMainActivity.this.drawerArrow);
             }
         };
         this.drawerLayout.setDrawerListener(this.drawerToggle);

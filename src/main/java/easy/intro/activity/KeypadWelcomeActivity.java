@@ -127,26 +127,26 @@ public class KeypadWelcomeActivity extends Activity {
 					}
 
 				} else {
-					Toast toastsec = null;
+					Toast toast = null;
 					if (currentItem == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !checkStoragePermission()) {
-						toastsec = Toast.makeText(getApplicationContext(), "Grant Permission", Toast.LENGTH_LONG);
+						toast = Toast.makeText(getApplicationContext(), "Grant Permission", Toast.LENGTH_LONG);
 					}else {
 						// Finishing waits for SetupCheckTask to complete. Until then the user only
 						// sees a wait toast.
 						if (prefsReady) {
 							prefsEditor.putBoolean("flagTutorial", true);
 							prefsEditor.apply();
-							Intent window = new Intent(getApplicationContext(), KeypadSetKeypadKeyBoardActivityGreen.class);
-							startActivity(window);
+							Intent intent = new Intent(getApplicationContext(), KeypadSetKeypadKeyBoardActivityGreen.class);
+							startActivity(intent);
 							overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 							finish();
 							return;
 						}
 						else
-							toastsec = Toast.makeText(getApplicationContext(), "Please Wait...!", Toast.LENGTH_LONG);
+							toast = Toast.makeText(getApplicationContext(), "Please Wait...!", Toast.LENGTH_LONG);
 					}
 					// Every path that reaches here has assigned a toast.
-					toastsec.show();
+					toast.show();
 				}
 			}
 		});
